@@ -1,0 +1,101 @@
+package com.jalnorix.demo.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.b.g_2;
+import com.jalnorix.bbs.db.entity.Replay;
+import com.jalnorix.demo.app.R;
+import com.jalnorix.lib.util.StringUtil;
+
+import java.util.Date;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+public class ReplayViewHolder {
+    Context context;
+    private View itemView;
+    final ReplayAdapter adapter;
+    private int position;
+
+    private ImageView avatarView;
+
+    private TextView nicknameView;
+
+    private TextView voteCountView;
+
+    private TextView floorView;
+
+    LinearLayout authorLayout;
+
+    private ImageView voteButton;
+
+    private TextView timeView;
+
+    private HtmlTextView bodyTextView;
+
+    private WebView bodyWebView;
+
+
+    public ReplayViewHolder(ReplayAdapter adapter, Context context, View itemConvertView) {
+        this.adapter = adapter;
+        this.context = context;
+
+        this.itemView = itemConvertView;
+        avatarView = (ImageView) itemConvertView.findViewById(R.id.gv_image);
+        nicknameView = (TextView) itemConvertView.findViewById(R.id.tv_name);
+        voteCountView = (TextView) itemConvertView.findViewById(R.id.tv_score);
+        floorView = (TextView) itemConvertView.findViewById(R.id.tv_floor);
+        authorLayout = (LinearLayout) itemConvertView.findViewById(R.id.ll_reply_name);
+        voteButton = (ImageView) itemConvertView.findViewById(R.id.iv_score);
+        timeView = (TextView) itemConvertView.findViewById(R.id.tv_reply_time);
+        bodyTextView = (HtmlTextView) itemConvertView.findViewById(R.id.tv_body);
+        bodyWebView = (WebView) itemConvertView.findViewById(R.id.wv_body);
+    }
+
+    final void bind(int position) {
+        this.position = position;
+
+        Replay item = adapter.replays.get(position);
+
+        if (!StringUtil.isEmpty(item.Author.Avatar) && !"null".equals(item.Author.Avatar)) {
+            g_2.a().a(item.Author.Avatar, avatarView, adapter.imageOptions);
+        } else {
+            avatarView.setBackgroundResource(R.drawable.guy);
+        }
+
+        bodyTextView.setVisibility(View.GONE);
+        bodyWebView.setVisibility(View.GONE);
+        if (!item.Body.contains("<img")) {
+            bodyTextView.setVisibility(View.VISIBLE);
+            bodyTextView.a(item.Body, false);
+        } else {
+            bodyWebView.setVisibility(View.VISIBLE);
+
+            String data = "<html><head><link href=\"file:///android_asset/app.css\" rel=\"stylesheet\"></head><body>";
+            data += item.Body;
+            data += "</body></html>";
+            bodyWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        }
+
+        nicknameView.setText(item.Author.Nickname);
+        voteCountView.setText(item.VoteGoodCount + "");
+
+        floorView.setText(item.Floor + "楼");
+
+        try {
+            timeView.setText(adapter.dateFormat.format(new Date(Long.parseLong(item.LastUpdateTimeStamp) * 1000)));
+        } catch (Exception e) {
+        }
+
+        adapter.bindVote(item.Id, item.UserVoteGood, this.voteButton, new ReplayVoteListener(adapter, position, voteButton, voteCountView));
+
+        authorLayout.setOnClickListener(new ReplayNoopClickListener(this));
+        avatarView.setOnClickListener(new AuthorClickListener(this, item));
+    }
+
+}

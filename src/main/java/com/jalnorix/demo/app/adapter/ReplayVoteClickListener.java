@@ -1,0 +1,40 @@
+package com.jalnorix.demo.app.adapter;
+
+import android.view.View;
+
+import com.jalnorix.bbs.common.BbsConfig;
+import com.jalnorix.bbs.common.UiHelper;
+import com.jalnorix.bbs.http.api.AgreeApi;
+import com.jalnorix.bbs.ui.AgreeResultListener;
+import com.jalnorix.demo.app.R;
+
+class ReplayVoteClickListener implements View.OnClickListener {
+    final ReplayAdapter adapter;
+    final boolean agree;
+    final String replayId;
+    final AgreeResultListener callback;
+
+    ReplayVoteClickListener(ReplayAdapter adapter, boolean agree, String replayId, AgreeResultListener callback) {
+        this.adapter = adapter;
+        this.agree = agree;
+        this.replayId = replayId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!BbsConfig.isLogin) {
+            UiHelper.toLogin(adapter.context);
+            return;
+        }
+
+        if (adapter.agreeApi == null)
+            adapter.agreeApi = new AgreeApi(adapter.context);
+
+        view.setBackgroundResource(agree ? R.drawable.btn_replay_agree
+                : R.drawable.btn_replay_agree_selected);
+
+        adapter.agreeApi.vote(replayId, agree ? "0" : "1",
+                new VoteCallback(this));
+    }
+}

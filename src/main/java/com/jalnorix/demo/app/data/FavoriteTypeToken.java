@@ -1,0 +1,13 @@
+package com.jalnorix.demo.app.data;
+
+import com.valrerel.app.json.NewArticleListInfo;
+
+import java.util.ArrayList;
+
+class FavoriteTypeToken extends com.a.a.c.a_2<ArrayList<NewArticleListInfo>> {
+    final FavoriteStore store;
+
+    FavoriteTypeToken(FavoriteStore store) {
+        this.store = store;
+    }
+}

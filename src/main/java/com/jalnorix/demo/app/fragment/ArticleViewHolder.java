@@ -1,0 +1,22 @@
+package com.jalnorix.demo.app.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnorix.demo.app.R;
+
+class ArticleViewHolder {
+   ImageView image;
+   TextView title;
+   TextView time;
+   final ArticleAdapter adapter;
+
+   public ArticleViewHolder(ArticleAdapter adapter, View view) {
+      this.adapter = adapter;
+      this.image = (ImageView)view.findViewById(R.id.imgAvatar);
+      this.title = (TextView)view.findViewById(R.id.txtTitle);
+      this.time = (TextView)view.findViewById(R.id.txtPostTime);
+      view.setTag(this);
+   }
+}

@@ -1,0 +1,15 @@
+package com.jalnorix.demo.app.fragment;
+
+class BannerTickRunnable implements Runnable {
+    final UserCenterFragment outer;
+
+    BannerTickRunnable(UserCenterFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // Posts an empty message. The scrolling happens when the handler processes it.
+        outer.handler.sendEmptyMessage(0);
+    }
+}

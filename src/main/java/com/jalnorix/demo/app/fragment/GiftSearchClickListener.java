@@ -1,0 +1,20 @@
+package com.jalnorix.demo.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnorix.bbs.ui.SearchActivity;
+
+class GiftSearchClickListener implements View.OnClickListener {
+    final GiftFragment fragment;
+
+    GiftSearchClickListener(GiftFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.fragment.context, SearchActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

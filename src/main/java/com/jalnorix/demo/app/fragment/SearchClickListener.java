@@ -1,0 +1,20 @@
+package com.jalnorix.demo.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnorix.bbs.ui.SearchActivity;
+
+class SearchClickListener implements View.OnClickListener{
+    final SearchFragment outer;
+
+    SearchClickListener(SearchFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Starts SearchActivity from the fragment's context on every tap.
+        outer.startActivity(new Intent(outer.context, SearchActivity.class));
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnorix.demo.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnorix.demo.app.ui.DemoSearchActivity;
+
+class SearchClickListener2 implements View.OnClickListener {
+    final MainTabsFragment fragment;
+
+    SearchClickListener2(MainTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.fragment.context, DemoSearchActivity.class);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnorix.demo.app.ui;
+
+import com.jalnorix.demo.app.entity.ArticlePostJson;
+
+/**
+ * Same handling as the load callback. Comments are appended to non-null commentItems. pageIndex
+ * takes the last comment's Floor, e.g. floors 21 to 30 give 30. An empty page leaves both
+ * unchanged.
+ */
+class CommentsRefreshCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<ArticlePostJson> {
+    final DemoCommentListActivity activity;
+
+    CommentsRefreshCallback(DemoCommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ArticlePostJson json) {
+        if (json == null || json.ArticleComments == null) {
+            return;
+        } else {
+            if (json.ArticleComments.size() > 0) {
+                activity.commentItems.addAll(json.ArticleComments);
+                activity.commentList.setVisibility(0);
+                activity.commentList.a();
+                activity.commentAdapter.a(activity.commentItems);
+                activity.commentAdapter.notifyDataSetChanged();
+                activity.pageIndex = json.ArticleComments.get(json.ArticleComments.size() - 1).Floor;
+            } else {
+                activity.commentList.b();
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.jalnorix.demo.app.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valrerel.app.BaseActivity;
+import com.jalnorix.bbs.common.AppConstants;
+import com.jalnorix.bbs.common.CommonUtils;
+import com.jalnorix.bbs.db.entity.Replay;
+import com.jalnorix.bbs.http.callback.HttpCallback;
+import com.jalnorix.bbs.widget.MyListView;
+import com.jalnorix.bbs.widget.OnRefreshListener;
+import com.jalnorix.demo.app.adapter.ReplayAdapter;
+import com.jalnorix.demo.app.entity.ArticlePostJson;
+import com.jalnorix.demo.app.data.ArticlePostApi;
+import com.jalnorix.lib.util.StringUtils;
+import com.yingpeng.heartstoneyp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Comment list for one article. A header with its own list sits above the main list. The screen
+ * listens for the comment_replay_success broadcast while it is alive.
+ */
+public class DemoCommentListActivity
+        extends BaseActivity
+        implements OnRefreshListener {
+
+    private Context context;
+    List<Replay> commentItems = new ArrayList<Replay>();
+    ReplayAdapter commentAdapter;
+    MyListView commentList;
+    MyListView headerList;
+    LinearLayout commentBar;
+    Button commentButton;
+    TextView headerCountText;
+    private View headerView;
+    List<Replay> headerItems = new ArrayList<Replay>();
+    ReplayAdapter headerAdapter;
+    ArticlePostApi commentListService;
+    BroadcastReceiver replyReceiver;
+    /**
+     * Nothing here changes pageIndex. While it is 0, load-more sends no request.
+     */
+    int pageIndex = 0;
+    private String articleId = "";
+    /**
+     * Static, so one instance is shared by every instance of this screen.
+     */
+    public static Replay emptyReply = new Replay();
+    /**
+     * Three callbacks: one for the latest comments, one for the header's page-0 request, and one
+     * for later pages from load-more.
+     */
+    HttpCallback<ArticlePostJson> loadCallback = new CommentsAppendCallback(this);
+    HttpCallback<ArticlePostJson> headerCallback = new CommentsLoadCallback(this);
+    HttpCallback<ArticlePostJson> pageCallback = new CommentsRefreshCallback(this);
+
+    private void bindViews() {
+        commentButton = (Button) findViewById(2131296332);
+        commentButton.setOnClickListener(new CommentListBackClickListener(this));
+        commentBar = (LinearLayout) findViewById(R.id.bottom_bar);
+        commentBar.setOnClickListener(new CommentListRefreshClickListener(this));
+        headerView = View.inflate(context, R.layout.header_comments, null);
+        headerCountText = (TextView) headerView.findViewById(R.id.txt_comment_header);
+        headerList = (MyListView) headerView.findViewById(R.id.list_comment_hot);
+        // The header list neither refreshes nor loads more. Only the outer list pages.
+        headerList.setRefreshEnable(false);
+        headerList.setLoadMoreEnable(false);
+        headerList.setHaveScrollbar(false);
+        headerAdapter = new ReplayAdapter(context, headerItems);
+        headerList.setAdapter(headerAdapter);
+        commentList = (MyListView) findViewById(R.id.list_lv_replys);
+        // The header view scrolls as the first row of the main list.
+        commentList.addHeaderView(headerView, null, true);
+        commentList.setRefreshEnable(false);
+        commentList.setonRefreshListener(this);
+        commentList.setHaveScrollbar(true);
+        commentAdapter = new ReplayAdapter(context, commentItems);
+        commentList.setAdapter(commentAdapter);
+        // Both requests start inside bindViews, so onCreate must read articleId before calling it.
+        commentListService = new ArticlePostApi(context);
+        commentListService.fetchLatestArticles(articleId, loadCallback);
+        commentListService.fetchBeforeArticles(articleId, 0, headerCallback);
+    }
+
+    /**
+     * Pull-to-refresh is disabled on the main list, so this stays empty.
+     */
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Asks for page pageIndex - 1. For example, with pageIndex 3 it requests page 2.
+        if (pageIndex > 0) {
+            commentListService.fetchAfterArticles(articleId, pageIndex - 1, pageCallback);
+        }
+    }
+
+    /**
+     * Login is checked first. With no id, a toast is shown instead of opening the editor.
+     */
+    final void openCommentEditor() {
+        if (AppConstants.IsLogin) {
+            Intent intent = new Intent(context, DemoCommentActivity.class);
+            if (StringUtils.isNotEmpty(articleId)) {
+                intent.putExtra("Article_ID", articleId);
+                startActivity(intent);
+            } else {
+                CommonUtils.showToast(context, "评论失败!");
+            }
+        } else {
+            CommonUtils.toLogin(context);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.page_reply_list);
+        context = this;
+        articleId = getIntent().getStringExtra("Article_ID");
+        bindViews();
+        // The returned receiver is kept so onDestroy can unregister it.
+        replyReceiver = CommonUtils.registerReceiver(context, "comment_replay_success", new CommentAddedReceiver(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregistered through the same context it was registered with. The null check covers a
+        // failed registration.
+        if (replyReceiver != null) context.unregisterReceiver(replyReceiver);
+    }
+}

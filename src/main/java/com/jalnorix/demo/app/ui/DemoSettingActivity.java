@@ -1,0 +1,122 @@
+package com.jalnorix.demo.app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.valrerel.app.BaseActivity;
+import com.valrerel.app.MainApp;
+import com.valrerel.app.util.PreferenceHelper;
+import com.yingpeng.heartstoneyp.R;
+
+/**
+ * Settings screen: shows font size, image-loading mode, cache size and version, and opens the
+ * matching dialogs and screens.
+ */
+public class DemoSettingActivity extends BaseActivity {
+	TextView fontSizeText;
+	TextView imageLoadText;
+	TextView cacheSizeText;
+	TextView versionText;
+
+	Button logoutButton;
+	Context context;
+	ProgressBar progressBar;
+
+	LinearLayout rateRow, fontSizeRow, imageLoadRow, clearCacheRow, aboutRow, feedbackRow, accountRow;
+	private View.OnClickListener rateListener = new SettingLoginClickListener(this);
+	private View.OnClickListener accountListener = new SettingNotifyClickListener(this);
+	private View.OnClickListener aboutListener = new AboutClickListener(this);
+	private View.OnClickListener clearCacheListener = new FontSizeClickListener(this);
+	private View.OnClickListener imageLoadListener = new ImageLoadClickListener(this);
+
+	private void bindViews() {
+		logoutButton = (Button) findViewById(R.id.btn_settings_back);
+		logoutButton.setOnClickListener(new SettingBackClickListener(this));
+		rateRow = (LinearLayout) findViewById(R.id.row_settings_rating);
+		fontSizeRow = (LinearLayout) findViewById(R.id.row_settings_fontsize);
+		imageLoadRow = (LinearLayout) findViewById(R.id.row_settings_img_load);
+		clearCacheRow = (LinearLayout) findViewById(R.id.row_settings_clear_cache);
+		aboutRow = (LinearLayout) findViewById(R.id.row_settings_about);
+		feedbackRow = (LinearLayout) findViewById(R.id.row_settings_feedback);
+		accountRow = (LinearLayout) findViewById(R.id.row_settings_account);
+		fontSizeText = (TextView) findViewById(R.id.txt_settings_fontsize);
+		imageLoadText = (TextView) findViewById(R.id.txt_settings_img_load);
+		cacheSizeText = (TextView) findViewById(R.id.txt_settings_cachesize);
+		versionText = (TextView) findViewById(R.id.txt_settings_version);
+		progressBar = (ProgressBar) findViewById(R.id.progress_settings);
+		// 初始化字体大小
+		String fontSize = PreferenceHelper.getInstance().getString("font_size", "");
+		String fontImgLoad = PreferenceHelper.getInstance().getString("image_load", "");
+
+		String[] fontSizeLabel = getResources().getStringArray(R.array.font_size_label);
+		String[] fontSizeValue = getResources().getStringArray(R.array.font_size_value);
+
+		String[] imageLoadLabel = getResources().getStringArray(R.array.image_load_value);
+		String[] imageLoadValue = getResources().getStringArray(R.array.image_load_label);
+
+		// First run: empty preferences are filled with normal and wifi and written back, so later
+		// reads see a value.
+		if (fontSize.equals("")) {
+			fontSize = "normal";
+			PreferenceHelper.getInstance().putString("font_size", "normal");
+		}
+		if (fontImgLoad.equals("")) {
+			fontImgLoad = "wifi";
+			PreferenceHelper.getInstance().putString("image_load", "wifi");
+		}
+		// The stored value is matched against the first array and, if that position exists in the
+		// second, shown as that entry. A match at index 2 shows the second array's item 2. An
+		// unmatched value is shown as stored.
+		for (int i = 0; i < fontSizeLabel.length; i++) {
+			if (fontSize.equals(fontSizeLabel[i])) {
+				if (fontSizeValue.length > i)
+					fontSize = fontSizeValue[i];
+			}
+		}
+
+		// Same lookup for image loading: matched against R.array.image_load_value and shown from
+		// R.array.image_load_label.
+		for (int i = 0; i < imageLoadLabel.length; i++) {
+			if (fontImgLoad.equals(imageLoadLabel[i])) {
+				if (imageLoadValue.length > i)
+					fontImgLoad = imageLoadValue[i];
+			}
+		}
+
+		versionText.setText("V" + MainApp.versionName);
+		fontSizeText.setText(fontSize);
+		imageLoadText.setText(fontImgLoad);
+
+		// The row and its text both open the same dialog, which is passed the text view.
+		fontSizeRow.setOnClickListener(clearCacheListener);
+		fontSizeText.setOnClickListener(clearCacheListener);
+		imageLoadRow.setOnClickListener(imageLoadListener);
+		imageLoadText.setOnClickListener(imageLoadListener);
+		rateRow.setOnClickListener(rateListener);
+		feedbackRow.setOnClickListener(aboutListener);
+		accountRow.setOnClickListener(accountListener);
+		clearCacheRow.setOnClickListener(new ClearCacheClickListener(this));
+		aboutRow.setOnClickListener(new SettingCacheClickListener(this));
+	}
+
+	/**
+	 * The size is computed off the main thread and written into cacheSizeText afterwards.
+	 */
+	private void calculateCacheSize() {
+		new CacheSizeTask(this).execute();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.page_settings);
+		context = this;
+		bindViews();
+		calculateCacheSize();
+	}
+}

@@ -1,0 +1,37 @@
+package com.jalnorix.demo.app.ui;
+
+import com.valrerel.app.util.TextUtil;
+import com.jalnorix.bbs.common.AppUtils;
+import com.jalnorix.bbs.http.response.ReplayResponse;
+import com.jalnorix.bbs.widget.LoadingDialog;
+
+/**
+ * Handles the reply result. A null response or null Result shows the server's Reason, or a default
+ * failure toast when there is none.
+ */
+class ReplyCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<ReplayResponse> {
+    final DemoCommentActivity activity;
+
+    ReplyCallback(DemoCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ReplayResponse response) {
+        AppUtils.showToast(activity.context, "\u56DE\u590D\u6210\u529F\uFF01\uFF01");
+        LoadingDialog.dismiss();
+        if (response == null || response.Result == null) {
+            if (response != null && !TextUtil.isEmpty(response.Reason)) {
+                AppUtils.showToast(activity.context, response.Reason);
+            } else {
+                AppUtils.showToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25");
+            }
+        } else {
+            // latestReply must be set before the broadcast, so that a receiver reading it gets
+            // this reply.
+            DemoCommentListActivity.latestReply = response.Result;
+            AppUtils.sendBroadcast(activity.context, "comment_replay_success");
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrerel.app.shop;
+
+import com.valrerel.app.json.MallUserAddJson;
+import com.jalnorix.bbs.http.callback.HttpCallback;
+import com.jalnorix.bbs.widget.LoadingDialog;
+
+class AddressAddCallback implements HttpCallback<MallUserAddJson> {
+    final ShopUserAddressActivity activity;
+
+    AddressAddCallback(ShopUserAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(MallUserAddJson mallUserAddJson) {
+        // On a null result nothing changes, and the loading dialog is dismissed only on success.
+        // On success, the address list is replaced and redrawn.
+        if (mallUserAddJson != null) {
+            this.activity.addressJson = mallUserAddJson;
+            this.activity.showAddressList();
+            LoadingDialog.dismiss();
+        }
+    }
+}
