@@ -1,10 +1,10 @@
 package com.jalnorix.demo.app;
 
 import com.valrerel.app.MainApp;
-import com.jalnorix.bbs.common.ToastHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.response.BannerDataResponse;
-import com.jalnorix.lib.image.ImageLoader;
+import com.jalnorix.lib.util.ImageUtils;
 
 /**
  * An open-screen image is shown only when one with a Url arrives. Being offline, getting no
@@ -27,7 +27,7 @@ class BannerCallback implements ResponseCallback<BannerDataResponse> {
 					// This stays set even when Url is null, so a tap on the splash still opens it.
 					activity.openScreen = response.OpenScreen;
 					if (activity.openScreen.Url != null) {
-						ImageLoader.display(activity.splashImage, activity.openScreen.Slider);
+						ImageUtils.displayImage(activity.splashImage, activity.openScreen.Slider, R.drawable.loading);
 					} else {
 						activity.proceed();
 					}
@@ -39,7 +39,7 @@ class BannerCallback implements ResponseCallback<BannerDataResponse> {
 			}
 		} else {
 			activity.proceed();
-			ToastHelper.show(activity.context, activity.getResources().getString(R.string.demo_no_network));
+			UiHelper.showToast(activity.context, activity.getResources().getString(R.string.demo_no_network));
 		}
 	}
 	

@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity{
 
 		// 检查广告需求
 		adLoader = new BannerCache(context);
-		adLoader.loadBanner(bannerCallback);
+		adLoader.fetchBanner(bannerCallback);
 		// 倒计时
 		skipView = findViewById(R.id.skipView);
 		skipView.setOnClickListener(new RestartClickListener(this));

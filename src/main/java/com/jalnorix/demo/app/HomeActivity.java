@@ -2,14 +2,14 @@ package com.jalnorix.demo.app;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.valrerel.app.BaseActivity;
-import com.jalnorix.bbs.common.BbsGlobal;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.http.callback.DataObserver;
 import com.jalnorix.bbs.ui.observer.ObserverAdapter;
 import com.jalnorix.demo.app.fragment.FavoritesFragment;
@@ -24,7 +24,7 @@ import com.jalnorix.demo.app.fragment.UserCenterFragment;
  */
 public class HomeActivity extends BaseActivity {
 
-	n fragmentManager;
+	FragmentManager fragmentManager;
 	RelativeLayout mainLayout;
 	ImageView tabHome, tabForum, tabSpecial, tabMine, tabMessage, tabFriend;
 	ImageView messageBadge;
@@ -49,23 +49,23 @@ public class HomeActivity extends BaseActivity {
 		if (titleTag != lastFragmentTag) {
 			Fragment lastFragment = null;
 			if (lastFragmentTag != null) {
-				lastFragment = fragmentManager.a(lastFragmentTag);
+				lastFragment = fragmentManager.findFragmentByTag(lastFragmentTag);
 			}
-			z transaction = fragmentManager.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (lastFragment != null) {
-				transaction.b(lastFragment);
+				transaction.hide(lastFragment);
 			}
-			Fragment fragement = fragmentManager.a(titleTag);
+			Fragment fragement = fragmentManager.findFragmentByTag(titleTag);
 			if (fragement != null) {
 				fragement.setUserVisibleHint(true);
-				transaction.c(fragement);
+				transaction.show(fragement);
 			} else {
-				transaction.a(R.id.main_content, createFragment(titleTag),
+				transaction.add(R.id.main_content, createFragment(titleTag),
 						titleTag);
 			}
 			// Recorded before the transaction is committed.
 			lastFragmentTag = titleTag;
-			transaction.a();
+			transaction.commit();
 		}
 	}
 
@@ -108,11 +108,11 @@ public class HomeActivity extends BaseActivity {
 		tabMessage.setOnClickListener(tabClickListener);
 		// The friend tab opens its own activity instead of switching fragments.
 		tabFriend.setOnClickListener(new FriendClickListener(this));
-		if (BbsGlobal.isLogin) {
+		if (AppState.isLogin) {
 			// The badge shows only when logged in with private plus system unread counts above
 			// zero.
-			if (BbsGlobal.user.UnreadPrivateMessageCount
-					+ BbsGlobal.user.UnreadSystemMessageCount <= 0) {
+			if (AppState.userInfo.UnreadPrivateMessageCount
+					+ AppState.userInfo.UnreadSystemMessageCount <= 0) {
 				messageBadge.setVisibility(View.GONE);
 			} else {
 				messageBadge.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 
 		initViews();
 
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
 
 		// Badge updates for later unread-count changes come through this observer.
 		ObserverAdapter observer = new ObserverAdapter(unreadObserver);
-		BbsGlobal.unreadObservable.addObserver(observer);
+		AppState.messageNotifier.addObserver(observer);
 		finishSetup();
 	}
 
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity {
 	public void onResume() {
 		// Marks the current fragment visible again before the base resume runs.
 		if (lastFragmentTag != null) {
-			fragmentManager.a(lastFragmentTag).setUserVisibleHint(true);
+			fragmentManager.findFragmentByTag(lastFragmentTag).setUserVisibleHint(true);
 		}
 		super.onResume();
 	}

@@ -2,7 +2,7 @@ package com.jalnorix.demo.app;
 
 import android.view.View;
 
-import com.jalnorix.bbs.common.BbsGlobal;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.http.callback.DataObserver;
 import com.jalnorix.bbs.ui.observer.UnreadCountObservable;
 
@@ -25,7 +25,7 @@ class UnreadObserver implements DataObserver {
 		UnreadCountObservable counter = (UnreadCountObservable) observable;
 
 		// The badge shows only when logged in and the count is above zero.
-		if (BbsGlobal.isLogin) {
+		if (AppState.isLogin) {
 			if (counter.getCount() <= 0) {
 				activity.messageBadge.setVisibility(View.GONE);
 			} else {

@@ -2,7 +2,7 @@ package com.valrerel.app.shop;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages are the category fragments. Titles come from the owning fragment's typeJson at the same
  * index.
  */
-public class MallTabAdapter extends v {
+public class MallTabAdapter extends FragmentStatePagerAdapter {
     ArrayList<Fragment> fragments;
     final MallTabFragment tabFragment;
 

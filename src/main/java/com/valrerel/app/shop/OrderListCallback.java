@@ -27,7 +27,7 @@ class OrderListCallback implements HttpCallback<MallOrderListJson> {
             if (this.activity.page != 0) {
                 Toast.makeText(this.activity, "已是最后一页", 0).show();
             }
-            this.activity.listView.setPullLoadEnable(false);
+            this.activity.listView.setLoadMoreEnable(false);
             LoadingDialog.dismiss();
             this.activity.page--;
             return;

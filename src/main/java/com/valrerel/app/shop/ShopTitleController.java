@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valrerel.app.R;
-import com.jalnorix.bbs.account.AccountState;
-import com.jalnorix.bbs.account.LoginHelper;
+import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.lib.share.ShareHelper;
 import com.jalnorix.lib.share.entity.ShareInfoEntity;
 
@@ -124,8 +124,8 @@ public class ShopTitleController implements View.OnClickListener {
             activity.finish();
         } else if (v.getId() == R.id.btn_main_order) {
             // Orders need a logged-in user; otherwise go to login first
-            if (!AccountState.isLoggedIn) {
-                LoginHelper.startLogin(activity);
+            if (!AppState.isLogin) {
+                UiHelper.openLogin(activity);
             } else {
                 Intent intent = new Intent(activity, ShopOrdersActivity.class);
                 activity.startActivity(intent);

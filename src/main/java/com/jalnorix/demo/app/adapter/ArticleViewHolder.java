@@ -11,8 +11,8 @@ import com.valrerel.app.json.NewArticleListInfo;
 import com.jalnorix.demo.app.AppConfig;
 import com.jalnorix.demo.app.R;
 import com.jalnorix.demo.app.ui.DemoArticleActivity;
-import com.jalnorix.lib.util.ImageUtil;
-import com.jalnorix.lib.util.StringUtil;
+import com.jalnorix.lib.util.ImageUtils;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.util.Date;
 
@@ -47,11 +47,11 @@ public class ArticleViewHolder {
             } catch (Exception e) {
             }
 
-            if (StringUtil.isEmpty(item.img) || "null".equals(item.img)) {
+            if (StringUtils.isEmpty(item.img) || "null".equals(item.img)) {
                 thumbView.setVisibility(View.INVISIBLE);
             } else {
                 // 加载封面图
-                ImageUtil.load(thumbView, item.img, R.drawable.loading);
+                ImageUtils.displayImage(thumbView, item.img, R.drawable.loading);
                 thumbView.setVisibility(View.VISIBLE);
             }
 
@@ -70,14 +70,14 @@ public class ArticleViewHolder {
      */
     public void openArticle() {
         NewArticleListInfo item = adapter.articles.get(position);
-        if (!StringUtil.isEmpty(item.url)) {
+        if (!StringUtils.isEmpty(item.url)) {
             // 保存已读状态
             ((MainApp) context.getApplicationContext()).markRead(AppConfig.defaultTopicId,
                     Integer.parseInt(item.id));
 
             Intent intent = new Intent(context, DemoArticleActivity.class);
             intent.putExtra("url", item.url);
-            if (!StringUtil.isEmpty(item.videoweburl)) {
+            if (!StringUtils.isEmpty(item.videoweburl)) {
                 intent.putExtra("url_video", item.videoweburl);
             }
             context.startActivity(intent);

@@ -2,7 +2,7 @@ package com.jalnorix.demo.app.adapter;
 
 import android.view.View;
 
-import com.jalnorix.bbs.common.BbsConfig;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.db.entity.Replay;
 
@@ -17,7 +17,7 @@ class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!BbsConfig.isLogin || BbsConfig.currentUser == null)
+        if (!AppState.isLogin || AppState.userInfo == null)
             UiHelper.showUserInfo(holder.context, replay.Author.Id);
         else
         {

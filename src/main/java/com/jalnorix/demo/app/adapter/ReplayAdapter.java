@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.http.api.AgreeApi;
 import com.jalnorix.bbs.ui.AgreeResultListener;
@@ -22,7 +21,7 @@ public class ReplayAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     AgreeApi agreeApi;
 
@@ -32,13 +31,13 @@ public class ReplayAdapter extends BaseAdapter {
 
         inflater = LayoutInflater.from(context);
 
-        imageOptions = new f_2()
-                .b(2130837652)
-                .d(2130837652)
-                .b(true)
-                .c(true)
-                .d(true)
-                .b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnFail(2130837652)
+                .showImageForEmptyUri(2130837652)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     public void bindVote(String replayId, boolean userVoteGood, View button,

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.demo.app.R;
-import com.jalnorix.lib.util.StringUtil;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.util.Date;
 
@@ -62,8 +62,8 @@ public class ReplayViewHolder {
 
         Replay item = adapter.replays.get(position);
 
-        if (!StringUtil.isEmpty(item.Author.Avatar) && !"null".equals(item.Author.Avatar)) {
-            g_2.a().a(item.Author.Avatar, avatarView, adapter.imageOptions);
+        if (!StringUtils.isEmpty(item.Author.Avatar) && !"null".equals(item.Author.Avatar)) {
+            ImageLoader.getInstance().displayImage(item.Author.Avatar, avatarView, adapter.imageOptions);
         } else {
             avatarView.setBackgroundResource(R.drawable.guy);
         }

@@ -2,7 +2,7 @@ package com.jalnorix.demo.app.adapter;
 
 import android.view.View;
 
-import com.jalnorix.bbs.common.BbsConfig;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.api.AgreeApi;
 import com.jalnorix.bbs.ui.AgreeResultListener;
@@ -23,8 +23,8 @@ class ReplayVoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!BbsConfig.isLogin) {
-            UiHelper.toLogin(adapter.context);
+        if (!AppState.isLogin) {
+            UiHelper.openLogin(adapter.context);
             return;
         }
 

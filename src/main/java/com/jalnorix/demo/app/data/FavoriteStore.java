@@ -2,7 +2,7 @@ package com.jalnorix.demo.app.data;
 
 import android.content.Context;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.valrerel.app.json.NewArticleListInfo;
 import com.valrerel.app.util.FileUtil;
 
@@ -43,7 +43,7 @@ public class FavoriteStore {
                 result = articles.add(item);
                 if (result)
                     FileUtil.write(
-                            new j().a(articles).getBytes(),
+                            new Gson().toJson(articles).getBytes(),
                             FileUtil.getFile(
                                     "favorite_cache.xml"
                             )
@@ -108,7 +108,7 @@ public class FavoriteStore {
                         result = articles.remove(tmp);
                         if (result)
                             FileUtil.write(
-                                    new j().a(articles).getBytes(),
+                                    new Gson().toJson(articles).getBytes(),
                                     FileUtil.getFile(
                                             "favorite_cache.xml"
                                     )
@@ -130,7 +130,7 @@ public class FavoriteStore {
         if ("" == json)
             return result;
 
-        ArrayList<NewArticleListInfo> tmp = (ArrayList<NewArticleListInfo>) FileUtil.fromJson(json, new FavoriteTypeToken(this).b());
+        ArrayList<NewArticleListInfo> tmp = (ArrayList<NewArticleListInfo>) FileUtil.fromJson(json, new FavoriteTypeToken(this).getType());
 
         if (tmp == null)
             return result;

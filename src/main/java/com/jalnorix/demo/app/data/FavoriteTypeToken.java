@@ -4,7 +4,7 @@ import com.valrerel.app.json.NewArticleListInfo;
 
 import java.util.ArrayList;
 
-class FavoriteTypeToken extends com.a.a.c.a_2<ArrayList<NewArticleListInfo>> {
+class FavoriteTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<NewArticleListInfo>> {
     final FavoriteStore store;
 
     FavoriteTypeToken(FavoriteStore store) {

@@ -10,9 +10,9 @@ class ArticleViewHolder {
    ImageView image;
    TextView title;
    TextView time;
-   final ArticleAdapter adapter;
+   final FavoritesAdapter adapter;
 
-   public ArticleViewHolder(ArticleAdapter adapter, View view) {
+   public ArticleViewHolder(FavoritesAdapter adapter, View view) {
       this.adapter = adapter;
       this.image = (ImageView)view.findViewById(R.id.imgAvatar);
       this.title = (TextView)view.findViewById(R.id.txtTitle);

@@ -1,6 +1,6 @@
 package com.jalnorix.demo.app.fragment;
 
-import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.http.callback.RequestCallback;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
@@ -18,11 +18,11 @@ class CheckinCallback implements RequestCallback<UserInfoResponse> {
     public void onResult(UserInfoResponse response) {
         LoadingDialog.dismiss();
         if (response != null && response.ResultCode == 0) {
-            AppHelper.showToast(this.fragment.context, "签到成功");
-            AppHelper.openCheckinPage(this.fragment.context);
+            UiHelper.showToast(this.fragment.context, "签到成功");
+            UiHelper.openCheckinPage(this.fragment.context);
             AppState.userInfo.HasCheckin = true;
         } else {
-            AppHelper.showToast(this.fragment.context, this.fragment.getString(R.string.service_error));
+            UiHelper.showToast(this.fragment.context, this.fragment.getString(R.string.service_error));
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.valrerel.app.json.NewArticleListInfo;
 import com.jalnorix.demo.app.ui.DemoArticleActivity;
-import com.jalnorix.lib.util.StringUtil;
+import com.jalnorix.lib.util.StringUtils;
 
 class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final FavoritesFragment outer;
@@ -21,7 +21,7 @@ class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClic
         // The row position is used directly as the store index.
         NewArticleListInfo info = outer.favoriteStore.get(position);
         // Entries without a url are ignored. Only the url is passed to DemoArticleActivity.
-        if (!StringUtil.isEmpty(info.url)) {
+        if (!StringUtils.isEmpty(info.url)) {
             // 打开新闻详情Activity
             Intent intent = new Intent(outer.context, DemoArticleActivity.class);
             intent.putExtra("url", info.url);

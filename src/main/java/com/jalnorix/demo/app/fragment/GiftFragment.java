@@ -33,8 +33,8 @@ public class GiftFragment extends Fragment {
         childFragments = this.getChildFragmentManager();
 
         FragmentTransaction fragTran = childFragments.beginTransaction();
-        fragTran.b(R.id.pageContent, new GiftListFragment());
-        fragTran.b();
+        fragTran.replace(R.id.pageContent, new GiftListFragment());
+        fragTran.commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jalnorix.demo.app.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalnorix.bbs.ui.SearchActivity;
+import com.jalnorix.demo.app.ui.DemoSearchActivity;
 
 class GiftSearchClickListener implements View.OnClickListener {
     final GiftFragment fragment;
@@ -14,7 +14,7 @@ class GiftSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.fragment.context, SearchActivity.class);
+        Intent intent = new Intent(this.fragment.context, DemoSearchActivity.class);
         this.fragment.startActivity(intent);
     }
 }

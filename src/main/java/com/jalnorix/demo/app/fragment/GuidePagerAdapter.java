@@ -3,7 +3,7 @@ package com.jalnorix.demo.app.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class GuidePagerAdapter extends android.support.v4.app.t {
+class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final GuideFragment fragment;
 
     public GuidePagerAdapter(GuideFragment fragment, FragmentManager fragmentManager) {

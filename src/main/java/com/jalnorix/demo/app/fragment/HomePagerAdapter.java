@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Serves the pages built in HomeFragment.setupTabs. pages is assigned there before this adapter
  * exists.
  */
-class HomePagerAdapter extends android.support.v4.app.t {
+class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final HomeFragment outer;
 
     public HomePagerAdapter(HomeFragment outer, FragmentManager fragmentManager) {

@@ -1,11 +1,11 @@
 package com.jalnorix.demo.app.fragment;
 
-import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.http.callback.RequestCallback;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
-import com.jalnorix.lib.util.PreferenceUtils;
+import com.valrerel.app.util.PreferenceHelper;
 import com.jalnorix.lib.util.StringUtils;
 
 import java.util.HashMap;
@@ -26,14 +26,14 @@ class LoginCallback implements RequestCallback<UserInfoResponse> {
     public void onResult(UserInfoResponse response) {
 		LoadingDialog.dismiss();
         if (response == null) {
-            AppHelper.showToast(this.fragment.context, "登录失败");
+            UiHelper.showToast(this.fragment.context, "登录失败");
         } else {
             if (response.ResultCode == 0) {
                 if (rememberLogin) {
-					PreferenceUtils.getInstance(this.fragment.context).putString("AccessKey", loginResponse.AccessKey);
+					PreferenceHelper.getInstance().putString("AccessKey", loginResponse.AccessKey);
 				}
 
-                AppHelper.showToast(this.fragment.context, "登录成功");
+                UiHelper.showToast(this.fragment.context, "登录成功");
                 AppState.isLogin = true;
                 AppState.userInfo = response;
                 AppState.messageNotifier.setUnreadCount(response.UnreadPrivateMessageCount + response.UnreadSystemMessageCount);
@@ -42,12 +42,12 @@ class LoginCallback implements RequestCallback<UserInfoResponse> {
                 Map<String, Object> extras = new HashMap<String, Object>();
                 extras.put("isCheckin", response.HasCheckin);
 
-                AppHelper.sendBroadcastWithExtras(this.fragment.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
-                AppHelper.sendBroadcast(this.fragment.context, "com.jalnorix.bbs.action.LoginSuccess");
+                UiHelper.sendBroadcastWithExtras(this.fragment.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
+                UiHelper.sendBroadcast(this.fragment.context, "com.jalnorix.bbs.action.LoginSuccess");
                 this.fragment.updateLoginState();
             } else {
                 LoadingDialog.dismiss();
-                AppHelper.showToast(this.fragment.context, StringUtils.isEmpty(response.ResultDescripts) ? "登录失败" : response.ResultDescripts);
+                UiHelper.showToast(this.fragment.context, StringUtils.isEmpty(response.ResultDescripts) ? "登录失败" : response.ResultDescripts);
             }
 
         }

@@ -18,7 +18,7 @@ class LoginPromptClickListener implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (!AppState.isLoggedIn) {
+        if (!AppState.isLogin) {
             UiHelper.openLogin(outer.context);
         }
     }

@@ -23,17 +23,17 @@ class LoginTypeClickListener implements android.view.View.OnClickListener{
     public void onClick(View v) {
         int id = v.getId();
         // While logged in, every button is ignored, quick share included.
-        if (!AppState.isLoggedIn) {
+        if (!AppState.isLogin) {
             switch (id) {
-                case R.id.user_login_sns:
+                case R.id.imgTopIconFirst:
                     //开放登录
                     outer.startActivity(new Intent(outer.context, WebQQLoginActivity.class));
                     break;
-                case R.id.user_login_bbs:
+                case R.id.imgTopIconSecond:
                     //论坛登录
                     UiHelper.openLogin(outer.context);
                     break;
-                case R.id.user_login_share:
+                case R.id.imgTopIconThird:
                     //快速分享
                     ShareHelper.share(outer.getActivity());
                     break;

@@ -52,18 +52,18 @@ public class MainTabsFragment extends Fragment {
 
             FragmentTransaction transaction = this.childFragments.beginTransaction();
             if (current != null) {
-                transaction.b(current);
+                transaction.hide(current);
             }
 
             Fragment target = this.childFragments.findFragmentByTag(tag);
             if (target != null) {
-                transaction.c(target);
+                transaction.show(target);
             } else {
-                transaction.a(R.id.pageContent, this.createTabFragment(tag), tag);
+                transaction.add(R.id.pageContent, this.createTabFragment(tag), tag);
             }
 
             this.currentTab = tag;
-            transaction.a();
+            transaction.commit();
         }
     }
 

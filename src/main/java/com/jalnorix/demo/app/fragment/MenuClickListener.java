@@ -2,7 +2,7 @@ package com.jalnorix.demo.app.fragment;
 
 import android.view.View;
 
-import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.common.AppState;
 
 class MenuClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class MenuClickListener implements View.OnClickListener {
         int id = view.getId();
         // every entry except the shop needs a logged-in user
         if (id != 2131296942 && !AppState.isLogin) {
-            AppHelper.openLogin(this.fragment.getActivity());
+            UiHelper.openLogin(this.fragment.getActivity());
         } else {
             switch (id) {
                 case 2131296935:
@@ -33,7 +33,7 @@ class MenuClickListener implements View.OnClickListener {
                     this.fragment.openForum();
                     break;
                 case 2131296940:
-                    AppHelper.openCheckinPage(this.fragment.context);
+                    UiHelper.openCheckinPage(this.fragment.context);
                     break;
                 case 2131296941:
                     this.fragment.checkin();

@@ -3,7 +3,7 @@ package com.jalnorix.demo.app.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalnorix.bbs.ui.SearchActivity;
+import com.jalnorix.demo.app.ui.DemoSearchActivity;
 
 class SearchClickListener implements View.OnClickListener{
     final SearchFragment outer;
@@ -15,6 +15,6 @@ class SearchClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Starts SearchActivity from the fragment's context on every tap.
-        outer.startActivity(new Intent(outer.context, SearchActivity.class));
+        outer.startActivity(new Intent(outer.context, DemoSearchActivity.class));
     }
 }

@@ -40,9 +40,9 @@ public class SearchFragment extends Fragment {
 
         // The child manager ties the search panel to this fragment's lifecycle.
         childFragmentManager = this.getChildFragmentManager();
-        FragmentTransaction ft = childFragmentManager.a();
-        ft.b(R.id.container, new SearchPanelFragment());
-        ft.b();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
+        ft.replace(R.id.container, new SearchPanelFragment());
+        ft.commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.valrerel.app.shop.ShopMainActivity;
 import com.valrerel.app.widget.ScrollLayout;
-import com.jalnorix.bbs.common.AppHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.db.entity.Article;
 import com.jalnorix.bbs.http.request.ForumArticleRequest;
@@ -34,7 +34,7 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.demo.app.R;
 import com.jalnorix.demo.app.ui.DemoArticleCollectActivity;
 import com.jalnorix.lib.util.ImageUtils;
-import com.jalnorix.lib.util.PreferenceUtils;
+import com.valrerel.app.util.PreferenceHelper;
 import com.jalnorix.lib.util.StringUtils;
 
 import java.util.List;
@@ -89,16 +89,16 @@ public class UserCenterFragment extends Fragment {
     final void onLoginResult(UserInfoResponse response, final boolean rememberLogin) {
         if (response != null) {
             if (response.ResultCode == 0) {
-                PreferenceUtils.getInstance(context).putString("loginUserName", response.Nickname);
+                PreferenceHelper.getInstance().putString("loginUserName", response.Nickname);
                 AppState.accessKey = response.AccessKey;
                 (new UserRequest(context)).getUserInfo(new LoginCallback(this, rememberLogin, response));
             } else {
                 LoadingDialog.dismiss();
-                AppHelper.showToast(context, StringUtils.isEmpty(response.ResultDescripts) ? "登录失败" : response.ResultDescripts);
+                UiHelper.showToast(context, StringUtils.isEmpty(response.ResultDescripts) ? "登录失败" : response.ResultDescripts);
             }
         } else {
             LoadingDialog.dismiss();
-            AppHelper.showToast(context, "登录失败，请检查是否网络原因");
+            UiHelper.showToast(context, "登录失败，请检查是否网络原因");
         }
 
     }
@@ -188,7 +188,7 @@ public class UserCenterFragment extends Fragment {
 
     final void checkin() {
         if (AppState.userInfo.HasCheckin) {
-            AppHelper.openCheckinPage(context);
+            UiHelper.openCheckinPage(context);
         } else {
             request = new UserRequest(context);
             LoadingDialog.show(context, "操作中");
@@ -268,7 +268,7 @@ public class UserCenterFragment extends Fragment {
     protected void openFriendGame() {
         Intent intent = new Intent(context, FriendWebActivity.class);
         intent.putExtra("url", String.format("http://client.games.example/gamelist?ak=%s&dk=%s&gameId=%s",
-                AppState.accessKey, AppState.deviceKey, FriendWebActivity.o));
+                AppState.accessKey, AppState.deviceKey, FriendWebActivity.forumId));
         startActivity(intent);
     }
 

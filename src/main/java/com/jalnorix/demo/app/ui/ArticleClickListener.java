@@ -18,21 +18,19 @@ class ArticleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.backBtn:
-                activity.finish();
-                return;
-            case R.id.shareBtn:
+            case R.id.post_detail_btn_share:
                 activity.share();
                 return;
-            case R.id.collectBtn:
+            case R.id.post_detail_btn_fav:
                 activity.toggleCollect();
                 return;
-            // Both the comment text and the count open the comment list. Unknown ids are ignored.
-            case R.id.commentText:
-            case R.id.commentCount:
+            // Both the comment list button and the count open the comment list. Unknown ids are ignored.
+            case R.id.post_detail_btn_replylist:
+            case R.id.post_detail_txt_replycount:
                 activity.openCommentList();
                 return;
-            case R.id.commentBtn:
+            case R.id.post_detail_btn_reply:
+            case R.id.bottom_bar:
                 activity.openCommentEditor();
                 return;
             default:

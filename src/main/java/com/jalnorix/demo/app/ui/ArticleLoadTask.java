@@ -7,9 +7,9 @@ import com.valrerel.app.MainApp;
 import com.valrerel.app.R;
 import com.valrerel.app.json.NewArticleListInfo;
 import com.valrerel.app.net.PageRequest;
-import com.valrerel.app.util.SettingsManager;
+import com.valrerel.app.util.PreferenceHelper;
 import com.jalnorix.demo.app.entity.HtmlPage;
-import com.jalnorix.lib.util.StringUtil;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
         if (data != null) {
             String json = new String(data);
             try {
-                HtmlPage page = new com.a.a.j().a(json, HtmlPage.class);
+                HtmlPage page = new com.google.gson.Gson().fromJson(json, HtmlPage.class);
                 html = page.html;
                 baseUrl = page.baseUrl;
                 activity.articleId = page.id;
@@ -54,14 +54,14 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
                 // The saved article keeps the requested URL, while the share URL takes the base
                 // URL from the response.
                 activity.article.url = activity.articleUrl;
-            } catch (com.a.a.ab e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
                 html = e.getMessage();
             }
         }
         // Empty HTML is passed as null data. Otherwise the asset names in the markup are pointed
         // at copies bundled under android_asset, so the page does not fetch them.
-        if (StringUtil.isEmpty(html)) {
+        if (StringUtils.isEmpty(html)) {
             activity.contentWebView.loadDataWithBaseURL(baseUrl, null, "text/html", "utf-8", null);
         } else {
             activity.contentWebView.loadDataWithBaseURL(baseUrl, html.replace("app.css", "file:///android_asset/assets/app.css")
@@ -81,7 +81,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
      * "hand" always sends img=off.
      */
     protected byte[] fetchPage(Void... params) {
-        String loadMode = SettingsManager.getInstance().getString("image_load", "wifi");
+        String loadMode = PreferenceHelper.getInstance().getString("image_load", "wifi");
         String[] modes = activity.getResources().getStringArray(R.array.load_mode);
         Map<String, Object> headers = null;
         for (int i = 0; i < modes.length; i++) {

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.valrerel.app.util.BrowserUtil;
 import com.jalnorix.bbs.ui.ImageActivity;
-import com.jalnorix.lib.util.StringUtil;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.net.URLDecoder;
 
@@ -26,10 +26,10 @@ class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        if (!StringUtil.isEmpty(activity.articleId)) {
+        if (!StringUtils.isEmpty(activity.articleId)) {
             activity.contentWebView.setVisibility(View.VISIBLE);
             activity.retryText.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(activity.videoUrl))
+            if (!StringUtils.isEmpty(activity.videoUrl))
                 activity.playButton.setVisibility(View.VISIBLE);
         } else {
             activity.contentWebView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.jalnorix.demo.app.ui;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jalnorix.bbs.common.AppConstants;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
 class AuthWebViewClient extends WebViewClient {
@@ -17,7 +17,7 @@ class AuthWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url != null && "" != url && url.startsWith("tq://qqloginok/")) {
-			AppConstants.AccessKey = url.replace("tq://qqloginok/", "");
+			AppState.accessKey = url.replace("tq://qqloginok/", "");
 			LoadingDialog.show(activity.context, "登录中");
 			activity.loginWithQq();
 			return true;

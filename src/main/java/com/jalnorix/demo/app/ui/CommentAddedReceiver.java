@@ -21,8 +21,8 @@ class CommentAddedReceiver implements com.jalnorix.bbs.http.callback.BroadcastCa
         if (activity.commentItems == null)
             activity.commentItems = new ArrayList<>();
         activity.commentItems.add(0, DemoCommentListActivity.latestReply);
-        activity.commentList.d();
-        activity.commentAdapter.a(activity.commentItems);
+        activity.commentList.onRefreshComplete();
+        activity.commentAdapter.setReplays(activity.commentItems);
         activity.commentAdapter.notifyDataSetChanged();
     }
 }

@@ -18,8 +18,8 @@ class CommentsAppendCallback implements com.jalnorix.bbs.http.callback.ResponseC
         if (json != null && json.ArticleComments != null && json.ArticleComments.size() > 0) {
             activity.headerItems.addAll(json.ArticleComments);
             activity.headerList.setVisibility(0);
-            activity.headerList.a();
-            activity.headerAdapter.a(activity.headerItems);
+            activity.headerList.onLoadMoreComplete();
+            activity.headerAdapter.setReplays(activity.headerItems);
             activity.headerAdapter.notifyDataSetChanged();
             activity.headerCountText.setVisibility(8);
         }

@@ -22,12 +22,12 @@ class CommentsLoadCallback implements com.jalnorix.bbs.http.callback.ResponseCal
             if (json.ArticleComments.size() > 0) {
                 activity.commentItems.addAll(json.ArticleComments);
                 activity.commentList.setVisibility(0);
-                activity.commentList.a();
-                activity.commentAdapter.a(activity.commentItems);
+                activity.commentList.onLoadMoreComplete();
+                activity.commentAdapter.setReplays(activity.commentItems);
                 activity.commentAdapter.notifyDataSetChanged();
                 activity.pageIndex = json.ArticleComments.get(json.ArticleComments.size() - 1).Floor;
             } else {
-                activity.commentList.b();
+                activity.commentList.showNoMoreData();
             }
             return;
         }

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valrerel.app.BaseActivity;
-import com.valrerel.app.api.ArticleApi;
+import com.valrerel.app.net.PageRequest;
 import com.valrerel.app.json.NewArticleListInfo;
 import com.valrerel.app.util.PreferenceHelper;
-import com.jalnorix.bbs.common.AppConstants;
-import com.jalnorix.bbs.common.CommonUtils;
+import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.callback.HttpCallback;
 import com.jalnorix.demo.app.entity.PostCommentJson;
 import com.jalnorix.demo.app.data.FavoriteStore;
@@ -40,6 +40,7 @@ public class DemoArticleActivity extends BaseActivity {
 	
 	private LinearLayout bottomBar;
 	RelativeLayout contentLayout;
+	View loadingLayout;
 	TextView retryText;
 	WebView contentWebView;
 	TextView commentCountText;
@@ -53,7 +54,7 @@ public class DemoArticleActivity extends BaseActivity {
 	NewArticleListInfo article;
 	Context context;
 	ShareInfoEntity shareInfo = new ShareInfoEntity();
-	ArticleApi loader;
+	PageRequest loader;
 	
 	private View.OnClickListener clickListener = new ArticleClickListener(this);
 	HttpCallback<PostCommentJson> commentCallback = new CommentCountCallback(this);
@@ -85,7 +86,7 @@ public class DemoArticleActivity extends BaseActivity {
 			intent.putExtra("Article_ID", articleId);
 			startActivity(intent);
 		} else {
-			CommonUtils.showToast(context, "文章获取失败，无法查看评论。");
+			UiHelper.showToast(context, "文章获取失败，无法查看评论。");
 		}
 	}
 
@@ -94,16 +95,16 @@ public class DemoArticleActivity extends BaseActivity {
 	 * failed to load.
 	 */
 	final void openCommentEditor() {
-		if (AppConstants.IsLogin) {
+		if (AppState.isLogin) {
 			Intent intent = new Intent(context, DemoCommentActivity.class);
 			if (StringUtils.isNotEmpty(articleId)) {
 				intent.putExtra("Article_ID", articleId);
 				startActivity(intent);
 			} else {
-				CommonUtils.showToast(context, "文章获取失败，无法评论!");
+				UiHelper.showToast(context, "文章获取失败，无法评论!");
 			}
 		} else {
-			CommonUtils.toLogin(context);
+			UiHelper.openLogin(context);
 		}
 	}
 
@@ -115,7 +116,7 @@ public class DemoArticleActivity extends BaseActivity {
 			if (shareInfo != null)
 				ShareHelper.share(this, shareInfo);
 		} else {
-			CommonUtils.showToast(context, "数据获取失败,无法分享");
+			UiHelper.showToast(context, "数据获取失败,无法分享");
 		}
 	}
 
@@ -129,19 +130,19 @@ public class DemoArticleActivity extends BaseActivity {
 		if (article != null && !StringUtils.isEmpty(articleId)) {
 			if (favoriteStore.containsId(articleId)) {
 				if (favoriteStore.remove(article)) {
-					CommonUtils.showToast(context, "取消成功");
+					UiHelper.showToast(context, "取消成功");
 				} else {
-					CommonUtils.showToast(context, "取消失败");
+					UiHelper.showToast(context, "取消失败");
 				}
 			} else {
 				if (favoriteStore.add(article)) {
-					CommonUtils.showToast(context, "收藏成功");
+					UiHelper.showToast(context, "收藏成功");
 				} else {
-					CommonUtils.showToast(context, "收藏失败");
+					UiHelper.showToast(context, "收藏失败");
 				}
 			}
 		} else {
-			CommonUtils.showToast(context, "操作失败");
+			UiHelper.showToast(context, "操作失败");
 		}
 		// Refresh the icon on every path, failures included, so it shows the stored state rather
 		// than the attempted one.
@@ -198,6 +199,7 @@ public class DemoArticleActivity extends BaseActivity {
 	
 	private void setupWebView() {
 		contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
+		loadingLayout = findViewById(R.id.loadingLayout);
 		retryText = (TextView) findViewById(R.id.txt_content_retry);
 		retryText.setOnClickListener(new ArticleRefreshClickListener(this));
 		contentWebView = (WebView) findViewById(R.id.wv_content);

@@ -26,10 +26,10 @@ public class DemoArticleCollectActivity extends BaseActivity {
         confirmButton.setOnClickListener(new CollectBackClickListener(this));
 		collectFragment = new FavoritesFragment();
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction ft = fragmentManager.a();
-		ft.a(R.id.collect_content, collectFragment);
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(R.id.collect_content, collectFragment);
 
-		ft.b();
+		ft.commit();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.valrerel.app.BaseActivity;
-import com.jalnorix.bbs.common.CommonUtils;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.demo.app.data.ReplayApi;
 import com.yingpeng.heartstoneyp.R;
@@ -69,7 +69,7 @@ public class DemoCommentActivity extends BaseActivity {
 		String contentStr = commentInput.getText().toString().trim();
 		String contractStr = contentStr.replace(" ", "");
 		if (contentStr.length() <= 0) {
-			CommonUtils.showToast(context, "想想写点什么呢?");
+			UiHelper.showToast(context, "想想写点什么呢?");
 		} else {
 			submitComment(contractStr);
 		}

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrerel.app.BaseActivity;
-import com.jalnorix.bbs.common.AppConstants;
-import com.jalnorix.bbs.common.CommonUtils;
+import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.http.callback.HttpCallback;
 import com.jalnorix.bbs.widget.MyListView;
@@ -54,7 +54,7 @@ public class DemoCommentListActivity
     /**
      * Static, so one instance is shared by every instance of this screen.
      */
-    public static Replay emptyReply = new Replay();
+    public static Replay latestReply = new Replay();
     /**
      * Three callbacks: one for the latest comments, one for the header's page-0 request, and one
      * for later pages from load-more.
@@ -110,16 +110,16 @@ public class DemoCommentListActivity
      * Login is checked first. With no id, a toast is shown instead of opening the editor.
      */
     final void openCommentEditor() {
-        if (AppConstants.IsLogin) {
+        if (AppState.isLogin) {
             Intent intent = new Intent(context, DemoCommentActivity.class);
             if (StringUtils.isNotEmpty(articleId)) {
                 intent.putExtra("Article_ID", articleId);
                 startActivity(intent);
             } else {
-                CommonUtils.showToast(context, "评论失败!");
+                UiHelper.showToast(context, "评论失败!");
             }
         } else {
-            CommonUtils.toLogin(context);
+            UiHelper.openLogin(context);
         }
     }
 
@@ -131,7 +131,7 @@ public class DemoCommentListActivity
         articleId = getIntent().getStringExtra("Article_ID");
         bindViews();
         // The returned receiver is kept so onDestroy can unregister it.
-        replyReceiver = CommonUtils.registerReceiver(context, "comment_replay_success", new CommentAddedReceiver(this));
+        replyReceiver = UiHelper.registerReceiver(context, "comment_replay_success", new CommentAddedReceiver(this));
     }
 
     @Override

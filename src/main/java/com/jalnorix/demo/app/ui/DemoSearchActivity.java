@@ -12,7 +12,7 @@ import com.valrerel.app.BaseActivity;
 import com.valrerel.app.api.SearchApi;
 import com.valrerel.app.json.NewArticleListInfo;
 import com.valrerel.app.json.SearchArticleJson;
-import com.jalnorix.bbs.common.CommonUtils;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.callback.HttpCallback;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.bbs.widget.MyListView;
@@ -56,7 +56,7 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
         resultList = (MyListView) findViewById(R.id.list_search_result);
         // Only loading more is driven by the list. Pull-down refresh is off, so onRefresh stays
         // empty.
-        resultList.setPulldownRefreshEnable(false);
+        resultList.setRefreshEnable(false);
         resultList.setonRefreshListener(this);
         resultAdapter = new ArticleAdapter(context, results);
         resultList.setAdapter(resultAdapter);
@@ -88,7 +88,7 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
 		keyword= searchInput.getText().toString().trim();
 		// After trimming, keywords longer than 10 characters are rejected, and so are empty ones.
 		if(keyword.length()>10){
-			CommonUtils.showToast(context, "搜索字段过长");
+			UiHelper.showToast(context, "搜索字段过长");
 		}else if(keyword.length()>0){
 			resultList.setVisibility(View.VISIBLE);
 			LoadingDialog.show(context, "搜索中",false);
@@ -97,7 +97,7 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
 			pageNum=1;
 			searchApi.search(AppConfig.appSlogan, Uri.encode(keyword), pageNum, searchCallback);
 		}else{
-			CommonUtils.showToast(context, "搜索字段不能为空");
+			UiHelper.showToast(context, "搜索字段不能为空");
 		}
 	}
 

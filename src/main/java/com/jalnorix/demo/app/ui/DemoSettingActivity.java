@@ -1,7 +1,10 @@
 package com.jalnorix.demo.app.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import com.valrerel.app.BaseActivity;
 import com.valrerel.app.MainApp;
 import com.valrerel.app.util.PreferenceHelper;
+import com.jalnorix.bbs.common.UiHelper;
 import com.yingpeng.heartstoneyp.R;
 
 /**
@@ -109,6 +113,19 @@ public class DemoSettingActivity extends BaseActivity {
 	 */
 	private void calculateCacheSize() {
 		new CacheSizeTask(this).execute();
+	}
+
+	final void openLogin() {
+		UiHelper.openLogin(context);
+	}
+
+	final void openNotifySettings() {
+		startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+				.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()));
+	}
+
+	final void openCacheSettings() {
+		startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package com.jalnorix.demo.app.ui;
 
 import android.content.Context;
 
-import com.jalnorix.bbs.common.AppConfig;
-import com.jalnorix.bbs.common.AppUtils;
+import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
-import com.jalnorix.lib.util.PreferenceUtil;
-import com.jalnorix.lib.util.StringUtil;
+import com.valrerel.app.util.PreferenceHelper;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,32 +28,32 @@ class LoginCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<U
 		LoadingDialog.dismiss();
 		// A null response is treated as a failed login and shows the default failure toast.
 		if(response == null) {
-			AppUtils.showToast(activity.context, "\u767B\u5F55\u5931\u8D25");
+			UiHelper.showToast(activity.context, "\u767B\u5F55\u5931\u8D25");
 		} else {
 			// ResultCode 0 is the only success value. Any other code shows ResultDescripts, or the
 			// default failure toast when that is empty.
 			if(response.ResultCode == 0) {
-				PreferenceUtil.getInstance(activity.context).putString("AccessKey", AppConfig.accessKey);
-				AppUtils.showToast(activity.context, "\u767B\u5F55\u6210\u529F");
-				AppConfig.isLoggedIn = true;
-				AppConfig.userInfo = response;
+				PreferenceHelper.getInstance().putString("AccessKey", AppState.accessKey);
+				UiHelper.showToast(activity.context, "\u767B\u5F55\u6210\u529F");
+				AppState.isLogin = true;
+				AppState.userInfo = response;
 				// The badge shows unread private plus unread system messages, e.g. 2 + 3 gives 5.
-				AppConfig.messageNotifier.setUnreadCount(response.UnreadPrivateMessageCount + response.UnreadSystemMessageCount);
-				AppConfig.messageNotifier.refresh();
+				AppState.messageNotifier.setUnreadCount(response.UnreadPrivateMessageCount + response.UnreadSystemMessageCount);
+				AppState.messageNotifier.refresh();
 				Map<String, Object> map = new HashMap<>();
 				map.put("isCheckin", Boolean.valueOf(response.HasCheckin));
-				AppUtils.sendBroadcastWithExtras(activity.context, "com.jalnorix.bbs.action.WebCheckinMain", map);
-				AppUtils.sendBroadcast(activity.context, "com.jalnorix.bbs.action.LoginSuccess");
+				UiHelper.sendBroadcastWithExtras(activity.context, "com.jalnorix.bbs.action.WebCheckinMain", map);
+				UiHelper.sendBroadcast(activity.context, "com.jalnorix.bbs.action.LoginSuccess");
 				activity.finish();
 			} else {
 				LoadingDialog.dismiss();
 				Context context = activity.context;
 				String message;
-				if(StringUtil.isEmpty(response.ResultDescripts))
+				if(StringUtils.isEmpty(response.ResultDescripts))
 					message = "\u767B\u5F55\u5931\u8D25";
 				else
 					message = response.ResultDescripts;
-				AppUtils.showToast(context, message);
+				UiHelper.showToast(context, message);
 			}
 		}
 	}

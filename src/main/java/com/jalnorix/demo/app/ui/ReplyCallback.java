@@ -1,7 +1,7 @@
 package com.jalnorix.demo.app.ui;
 
-import com.valrerel.app.util.TextUtil;
-import com.jalnorix.bbs.common.AppUtils;
+import com.jalnorix.lib.util.StringUtils;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
@@ -18,19 +18,19 @@ class ReplyCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<R
 
     @Override
     public void onResponse(ReplayResponse response) {
-        AppUtils.showToast(activity.context, "\u56DE\u590D\u6210\u529F\uFF01\uFF01");
+        UiHelper.showToast(activity.context, "\u56DE\u590D\u6210\u529F\uFF01\uFF01");
         LoadingDialog.dismiss();
         if (response == null || response.Result == null) {
-            if (response != null && !TextUtil.isEmpty(response.Reason)) {
-                AppUtils.showToast(activity.context, response.Reason);
+            if (response != null && !StringUtils.isEmpty(response.Reason)) {
+                UiHelper.showToast(activity.context, response.Reason);
             } else {
-                AppUtils.showToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25");
+                UiHelper.showToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25");
             }
         } else {
             // latestReply must be set before the broadcast, so that a receiver reading it gets
             // this reply.
             DemoCommentListActivity.latestReply = response.Result;
-            AppUtils.sendBroadcast(activity.context, "comment_replay_success");
+            UiHelper.sendBroadcast(activity.context, "comment_replay_success");
             activity.finish();
         }
     }

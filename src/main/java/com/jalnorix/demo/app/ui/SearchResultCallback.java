@@ -1,7 +1,7 @@
 package com.jalnorix.demo.app.ui;
 
 import com.valrerel.app.json.SearchArticleJson;
-import com.jalnorix.bbs.common.AppUtils;
+import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
 /**
@@ -27,23 +27,23 @@ class SearchResultCallback implements com.jalnorix.bbs.http.callback.ResponseCal
                 if (json.posts.size() > 0) {
                     activity.results.addAll(json.posts);
                     if (activity.pageNum == 1)
-                        activity.resultList.d();
+                        activity.resultList.onRefreshComplete();
                     else
-                        activity.resultList.a();
-                    activity.resultAdapter.a(activity.results);
+                        activity.resultList.onLoadMoreComplete();
+                    activity.resultAdapter.setArticles(activity.results);
                     activity.resultAdapter.notifyDataSetChanged();
                 } else {
                     // An empty page shows a different toast on page 1 than on later pages.
                     if (activity.pageNum == 1)
-                        AppUtils.showToast(activity.context, "\u6CA1\u6709\u641C\u7D22\u5230\u76F8\u5173\u6570\u636E");
+                        UiHelper.showToast(activity.context, "\u6CA1\u6709\u641C\u7D22\u5230\u76F8\u5173\u6570\u636E");
                     else
-                        AppUtils.showToast(activity.context, "\u6CA1\u6709\u66F4\u591A");
+                        UiHelper.showToast(activity.context, "\u6CA1\u6709\u66F4\u591A");
                     activity.resultAdapter.notifyDataSetChanged();
-                    activity.resultList.b();
+                    activity.resultList.showNoMoreData();
                 }
             }
         } else {
-            AppUtils.showToast(activity.context, "\u641C\u7D22\u5931\u8D25");
+            UiHelper.showToast(activity.context, "\u641C\u7D22\u5931\u8D25");
         }
     }
 }

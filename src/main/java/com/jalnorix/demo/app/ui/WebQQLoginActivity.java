@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.valrerel.app.BaseActivity;
 import com.jalnorix.bbs.common.AppConstants;
+import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.http.api.LoginApi;
 import com.yingpeng.heartstoneyp.R;
 
@@ -29,7 +30,7 @@ public class WebQQLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * Called by AuthWebViewClient right after it stores AppConstants.AccessKey.
+	 * Called by AuthWebViewClient right after it stores AppState.accessKey.
 	 */
 	final void loginWithQq() {
 		LoginApi loginService = new LoginApi(context);
@@ -44,6 +45,6 @@ public class WebQQLoginActivity extends BaseActivity {
 		// 控件绑定
 		bindViews();
 		loginWebView.loadUrl("https://passport.portal.example/Auth/ChannelLogin?c=10005&subSystemID=2&bu=tq://qqloginok/accesskey&dk="
-				+ AppConstants.DeviceKey);
+				+ AppState.deviceKey);
 	}
 }

@@ -11,10 +11,10 @@ import com.jalnorix.lib.util.ImageUtils;
 
 import java.util.Date;
 
-class ArticleAdapter extends BaseAdapter {
+class FavoritesAdapter extends BaseAdapter {
     final FavoritesFragment fragment;
 
-    ArticleAdapter(FavoritesFragment fragment) {
+    FavoritesAdapter(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

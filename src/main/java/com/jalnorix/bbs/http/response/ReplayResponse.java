@@ -1,0 +1,8 @@
+package com.jalnorix.bbs.http.response;
+
+import com.jalnorix.bbs.db.entity.Replay;
+
+public class ReplayResponse {
+	public Replay Result;
+	public String Reason;
+}

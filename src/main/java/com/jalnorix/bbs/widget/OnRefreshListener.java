@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.widget;
+
+public interface OnRefreshListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

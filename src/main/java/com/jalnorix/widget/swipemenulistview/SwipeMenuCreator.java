@@ -1,0 +1,5 @@
+package com.jalnorix.widget.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

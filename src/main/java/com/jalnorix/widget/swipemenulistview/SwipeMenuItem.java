@@ -1,0 +1,40 @@
+package com.jalnorix.widget.swipemenulistview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+public class SwipeMenuItem {
+    Drawable background;
+    int width;
+    String title;
+    int titleSize = 14;
+    int titleColor = Color.WHITE;
+
+    public SwipeMenuItem(Context context) {
+    }
+
+    /** Background. */
+    public void a(Drawable background) {
+        this.background = background;
+    }
+
+    /** Width in px. */
+    public void c(int width) {
+        this.width = width;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Title size in sp. */
+    public void a(int size) {
+        titleSize = size;
+    }
+
+    /** Title colour. */
+    public void b(int color) {
+        titleColor = color;
+    }
+}
