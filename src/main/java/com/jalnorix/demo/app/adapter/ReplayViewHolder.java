@@ -76,7 +76,7 @@ public class ReplayViewHolder {
         } else {
             bodyWebView.setVisibility(View.VISIBLE);
 
-            String data = "<html><head><link href=\"file:///android_asset/app.css\" rel=\"stylesheet\"></head><body>";
+            String data = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\"></head><body>";
             data += item.Body;
             data += "</body></html>";
             bodyWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
