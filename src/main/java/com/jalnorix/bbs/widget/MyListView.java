@@ -54,10 +54,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         refreshEnable = enable;
     }
 
-    public void setPulldownRefreshEnable(boolean enable) {
-        setRefreshEnable(enable);
-    }
-
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
         footerText.setVisibility(enable ? View.VISIBLE : View.GONE);

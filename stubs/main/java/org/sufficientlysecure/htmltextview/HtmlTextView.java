@@ -1,0 +1,26 @@
+// Stand-in for the HtmlTextView library (not served): a TextView showing HTML through android.text.Html.
+package org.sufficientlysecure.htmltextview;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class HtmlTextView extends TextView {
+    public HtmlTextView(Context context) {
+        super(context);
+    }
+
+    public HtmlTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HtmlTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Shows the HTML; the flag of the library's call is not needed here. */
+    public void a(String html, boolean flag) {
+        setText(Html.fromHtml(html));
+    }
+}
