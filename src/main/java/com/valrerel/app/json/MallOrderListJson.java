@@ -1,0 +1,7 @@
+package com.valrerel.app.json;
+
+import java.util.List;
+
+public class MallOrderListJson {
+	public List<MallOrderInfo> List;
+}
