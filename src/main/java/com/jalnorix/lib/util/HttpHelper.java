@@ -26,7 +26,7 @@ public class HttpHelper {
 				if (body.length() > 0)
 					body.append('&');
 				body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+						.append(URLEncoder.encode(e.getValue() == null ? "" : String.valueOf(e.getValue()), "UTF-8"));
 			}
 			return send(url, null, body.toString().getBytes("UTF-8"));
 		} catch (java.io.UnsupportedEncodingException e) {
