@@ -1,24 +1,16 @@
 package com.jalnorix.bbs.ui.user;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import com.valrerel.app.BaseActivity;
+import com.jalnorix.bbs.ui.FriendWebActivity;
 
 /**
  * The sign-in service's registration page.
  */
-public class RegisterActivity extends BaseActivity {
-	WebView webView;
-
+public class RegisterActivity extends FriendWebActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		getIntent().putExtra("url", "http://passport.portal.example/Auth/Register");
 		super.onCreate(savedInstanceState);
-		webView = new WebView(this);
-		setContentView(webView);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl("http://passport.portal.example/Auth/Register");
 	}
 }

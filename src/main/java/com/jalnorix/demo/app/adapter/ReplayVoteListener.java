@@ -35,6 +35,7 @@ class ReplayVoteListener implements AgreeResultListener {
             voteIcon.setBackgroundResource(response.Result.UserVoteGood ? R.drawable.btn_replay_agree_selected
                     : R.drawable.btn_replay_agree);
             voteCountView.setText(response.Result.VoteGoodCount + "");
+            adapter.notifyDataSetChanged();
         }
     }
 }
