@@ -25,61 +25,61 @@ import java.util.stream.Stream;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendStandIn {
-    static class A { int Id; String Title; int Forum, Type; }
-    static class U {
+    static class ForumPost { int Id; String Title; int Forum, Type; }
+    static class User {
         int UserId, Level, Point, Gold, UnreadPrivateMessageCount, UnreadSystemMessageCount;
         String AccessKey, Nickname, Avatar;
         boolean checkedIn;
         long day = -1;
-        List<A> Articles = new ArrayList<>(), CommentArticles = new ArrayList<>(), Messages = new ArrayList<>(), Forum = new ArrayList<>();
+        List<ForumPost> Articles = new ArrayList<>(), CommentArticles = new ArrayList<>(), Messages = new ArrayList<>(), Forum = new ArrayList<>();
     }
-    static class P { int id, g; long t; String ti, au = "苍翼小编", v = "", p = "本文为苍翼之刃官方内容，欢迎在评论区交流。"; }
-    static class C { int id, a, f, u, g; long t; String b; Set<Integer> vu = new HashSet<>(); }
-    static class S { String Url, Slider, Title; }
+    static class PortalArticle { int id, tag; long time; String title, author = "苍翼小编", video = "", text = "本文为苍翼之刃官方内容，欢迎在评论区交流。"; }
+    static class Comment { int id, articleId, floor, userId, votes; long time; String body; Set<Integer> voters = new HashSet<>(); }
+    static class Slider { String Url, Slider, Title; }
     static class Gift { int Id, Remain; String Title; }
-    static class MI { int Id, Gold, Point, RemainCount, Type; String Title, Img, Descript; }
-    static class MT { String Name; List<MI> Items; }
-    static class Ad { int Id, User; String Name, Phone, Address; }
-    static class O { int Id, User, Item; long Time; String Address = ""; }
-    static class D {
-        List<String> tags; List<U> users; List<P> articles; List<C> comments; S OpenScreen; List<S> Sliders, mallSliders;
-        List<A> forum; List<Gift> gifts; List<MT> mall; List<Ad> addresses; List<O> orders;
+    static class MallItem { int Id, Gold, Point, RemainCount, Type; String Title, Img, Descript; }
+    static class MallCategory { String Name; List<MallItem> Items; }
+    static class Address { int Id, User; String Name, Phone, Address; }
+    static class Order { int Id, User, Item; long Time; String Address = ""; }
+    static class Data {
+        List<String> tags; List<User> users; List<PortalArticle> articles; List<Comment> comments; Slider OpenScreen; List<Slider> Sliders, mallSliders;
+        List<ForumPost> forum; List<Gift> gifts; List<MallCategory> mall; List<Address> addresses; List<Order> orders;
     }
-    static class Q {
-        HttpExchange x; Map<String, String> p; U u; Matcher m;
-        String p(String k) { return p.getOrDefault(k, ""); }
-        int i(String k, int d) { try { return Integer.parseInt(p(k)); } catch (NumberFormatException e) { return d; } }
-        int g(int n) { return Integer.parseInt(m.group(n)); }
+    static class Request {
+        HttpExchange exchange; Map<String, String> params; User user; Matcher matcher;
+        String param(String key) { return params.getOrDefault(key, ""); }
+        int intParam(String key, int fallback) { try { return Integer.parseInt(param(key)); } catch (NumberFormatException e) { return fallback; } }
+        int group(int n) { return Integer.parseInt(matcher.group(n)); }
     }
-    interface H { Object h(Q q) throws IOException; }
+    interface Handler { Object handle(Request req) throws IOException; }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     public static final String[] ACCESS_KEYS = load().users.stream().map(u -> u.AccessKey).toArray(String[]::new);
     static final String IMG = "http://img.portal.example/", PAGE = "http://api.gamesite.example/article/";
     static byte[] png;
 
-    final D d = load();
+    final Data data = load();
     final HttpServer server;
-    final Map<Pattern, H> routes = new LinkedHashMap<>();
+    final Map<Pattern, Handler> routes = new LinkedHashMap<>();
     volatile boolean offline;
 
-    static D load() {
-        D d = GSON.fromJson(new InputStreamReader(BackendStandIn.class.getResourceAsStream("/standin-data.json"), UTF_8), D.class);
-        for (U u : d.users) if (u.checkedIn) u.day = LocalDate.now().toEpochDay();
-        d.articles.sort((a, b) -> Long.compare(b.t, a.t));
-        return d;
+    static Data load() {
+        Data data = GSON.fromJson(new InputStreamReader(BackendStandIn.class.getResourceAsStream("/standin-data.json"), UTF_8), Data.class);
+        for (User user : data.users) if (user.checkedIn) user.day = LocalDate.now().toEpochDay();
+        data.articles.sort((a, b) -> Long.compare(b.time, a.time));
+        return data;
     }
 
     public static BackendStandIn start() {
-        BackendStandIn s = new BackendStandIn(0);
+        BackendStandIn standIn = new BackendStandIn(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + s.port());
-        return s;
+        System.setProperty("http.proxyPort", "" + standIn.port());
+        return standIn;
     }
 
     public static void main(String[] args) {
-        BackendStandIn s = new BackendStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Backend stand-in listening on 127.0.0.1:" + s.port());
+        BackendStandIn standIn = new BackendStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + standIn.port());
     }
 
     BackendStandIn(int port) {
@@ -99,106 +99,106 @@ public class BackendStandIn {
 
     public void setOffline(boolean offline) { this.offline = offline; }
 
-    void r(String hostPath, H h) { routes.put(Pattern.compile(hostPath), h); }
+    void route(String hostPath, Handler handler) { routes.put(Pattern.compile(hostPath), handler); }
 
     void routes() {
         String bbs = "api\\.bbs\\.portal\\.example", mall = "mall\\.portal\\.example/Mall";
-        r("api\\.portal\\.example/index\\.php", q -> q.p("a").equals("search") ? search(q) : list(q));
-        r("api\\.gamesite\\.example/article/(\\d+)", q -> page(q, q.g(1)));
-        r("img\\.portal\\.example/.*", q -> png());
-        r("cyzr\\.helper\\.example/banner", q -> m("OpenScreen", d.OpenScreen, "Sliders", d.Sliders));
-        r("cyzr\\.helper\\.example/gifts", q -> m("List", d.gifts));
-        r(bbs + "/Post", q -> m("CommentCount", comments(q.i("aid", 0)).size()));
-        r(bbs + "/MainSite/(\\d+)", this::comments);
-        r(bbs + "/Post/(\\d+)", this::reply);
-        r(bbs + "/Post/Vote/r?(\\d+)", this::vote);
-        r(bbs + "/User/(Login|Info)", q -> info(q.u, 0, ""));
-        r(bbs + "/User/Checkin", this::checkin);
-        r(bbs + "/User/OpenLogin", this::openLogin);
-        r(bbs + "/Forum/(\\d+)/Articles", q -> list(d.forum.stream().filter(a -> a.Forum == q.g(1)
-                && (q.p("type").isEmpty() || a.Type == q.i("type", 0)))));
-        r(bbs + "/User/(\\d+)/(Articles|CommentArticles|Messages|Forum)", this::userList);
-        r(bbs + "/Checkin", q -> html("签到", q.u == null ? "请先登录" : q.u.Nickname + (checked(q.u) ? "：今天已签到" : "：今天还未签到")
-                + (q.u == null ? "" : "，积分 " + q.u.Point)));
-        r(bbs + "/Article/(\\d+)", q -> page(q, q.g(1)));
-        r("passport\\.portal\\.example/Auth/ChannelLogin", q -> html("登录", "<a id=\"ok\" href=\""
-                + (q.p("bu").isEmpty() ? "tq://qqloginok/accesskey" : q.p("bu")).replace("accesskey", d.users.get(0).AccessKey)
-                + "\">以 " + d.users.get(0).Nickname + " 的账号登录</a>"));
-        r("passport\\.portal\\.example/Auth/Register", q -> html("注册", "<form>账号 <input name=\"u\"> 密码 <input name=\"p\" type=\"password\"> <button>注册</button></form>"));
-        r("client\\.games\\.example/gamelist", q -> html("好友与游戏", "游戏 " + q.p("gameId") + "：苍翼之刃" + (byKey(q.p("ak")) == null ? "" : "，" + byKey(q.p("ak")).Nickname)));
-        r("client\\.games\\.example/forum", q -> html("论坛", d.forum.stream().filter(a -> ("" + a.Forum).equals(q.p("forumId")))
+        route("api\\.portal\\.example/index\\.php", req -> req.param("a").equals("search") ? search(req) : list(req));
+        route("api\\.gamesite\\.example/article/(\\d+)", req -> page(req, req.group(1)));
+        route("img\\.portal\\.example/.*", req -> png());
+        route("cyzr\\.helper\\.example/banner", req -> map("OpenScreen", data.OpenScreen, "Sliders", data.Sliders));
+        route("cyzr\\.helper\\.example/gifts", req -> map("List", data.gifts));
+        route(bbs + "/Post", req -> map("CommentCount", comments(req.intParam("aid", 0)).size()));
+        route(bbs + "/MainSite/(\\d+)", this::comments);
+        route(bbs + "/Post/(\\d+)", this::reply);
+        route(bbs + "/Post/Vote/r?(\\d+)", this::vote);
+        route(bbs + "/User/(Login|Info)", req -> info(req.user, 0, ""));
+        route(bbs + "/User/Checkin", this::checkin);
+        route(bbs + "/User/OpenLogin", this::openLogin);
+        route(bbs + "/Forum/(\\d+)/Articles", req -> list(data.forum.stream().filter(a -> a.Forum == req.group(1)
+                && (req.param("type").isEmpty() || a.Type == req.intParam("type", 0)))));
+        route(bbs + "/User/(\\d+)/(Articles|CommentArticles|Messages|Forum)", this::userList);
+        route(bbs + "/Checkin", req -> html("签到", req.user == null ? "请先登录" : req.user.Nickname + (checked(req.user) ? "：今天已签到" : "：今天还未签到")
+                + (req.user == null ? "" : "，积分 " + req.user.Point)));
+        route(bbs + "/Article/(\\d+)", req -> page(req, req.group(1)));
+        route("passport\\.portal\\.example/Auth/ChannelLogin", req -> html("登录", "<a id=\"ok\" href=\""
+                + (req.param("bu").isEmpty() ? "tq://qqloginok/accesskey" : req.param("bu")).replace("accesskey", data.users.get(0).AccessKey)
+                + "\">以 " + data.users.get(0).Nickname + " 的账号登录</a>"));
+        route("passport\\.portal\\.example/Auth/Register", req -> html("注册", "<form>账号 <input name=\"u\"> 密码 <input name=\"p\" type=\"password\"> <button>注册</button></form>"));
+        route("client\\.games\\.example/gamelist", req -> html("好友与游戏", "游戏 " + req.param("gameId") + "：苍翼之刃" + (byKey(req.param("ak")) == null ? "" : "，" + byKey(req.param("ak")).Nickname)));
+        route("client\\.games\\.example/forum", req -> html("论坛", data.forum.stream().filter(a -> ("" + a.Forum).equals(req.param("forumId")))
                 .map(a -> "<p>" + a.Title + "</p>").collect(Collectors.joining())));
-        r(mall + "/Types", q -> m("Types", d.mall, "Sliders", d.mallSliders));
-        r(mall + "/Item/(\\d+)", q -> item(q.g(1)));
-        r(mall + "/Exchange", this::exchange);
-        r(mall + "/Orders", q -> m("List", q.u == null ? List.of() : d.orders.stream().filter(o -> o.User == q.u.UserId)
-                .sorted((a, b) -> Long.compare(b.Time, a.Time)).skip(Math.max(0, q.i("page", 0)) * 10L).limit(10).map(o -> {
-                    MI i = item(o.Item);
-                    return m("Id", o.Id, "Title", i.Title, "Gold", i.Gold, "Point", i.Point, "Time", "" + o.Time, "Address", o.Address);
+        route(mall + "/Types", req -> map("Types", data.mall, "Sliders", data.mallSliders));
+        route(mall + "/Item/(\\d+)", req -> item(req.group(1)));
+        route(mall + "/Exchange", this::exchange);
+        route(mall + "/Orders", req -> map("List", req.user == null ? List.of() : data.orders.stream().filter(o -> o.User == req.user.UserId)
+                .sorted((a, b) -> Long.compare(b.Time, a.Time)).skip(Math.max(0, req.intParam("page", 0)) * 10L).limit(10).map(o -> {
+                    MallItem item = item(o.Item);
+                    return map("Id", o.Id, "Title", item.Title, "Gold", item.Gold, "Point", item.Point, "Time", "" + o.Time, "Address", o.Address);
                 }).collect(Collectors.toList())));
-        r(mall + "/Address", this::address);
+        route(mall + "/Address", this::address);
     }
 
-    void handle(HttpExchange x) throws IOException {
-        Object r;
+    void handle(HttpExchange exchange) throws IOException {
+        Object result;
         try {
-            r = offline ? 503 : route(x);
+            result = offline ? 503 : route(exchange);
         } catch (Exception e) {
             e.printStackTrace();
-            r = 500;
+            result = 500;
         }
         int code = 200;
         String type = "application/json; charset=utf-8";
-        byte[] b;
-        if (r == null) r = 404;
-        if (r instanceof Integer) {
-            code = (Integer) r;
-            b = ("" + code).getBytes();
+        byte[] body;
+        if (result == null) result = 404;
+        if (result instanceof Integer) {
+            code = (Integer) result;
+            body = ("" + code).getBytes();
             type = "text/plain";
-        } else if (r instanceof byte[]) {
-            b = (byte[]) r;
+        } else if (result instanceof byte[]) {
+            body = (byte[]) result;
             type = "image/png";
-        } else if (r instanceof String) {
-            b = ((String) r).getBytes(UTF_8);
+        } else if (result instanceof String) {
+            body = ((String) result).getBytes(UTF_8);
             type = "text/html; charset=utf-8";
         } else {
-            b = GSON.toJson(r).getBytes(UTF_8);
+            body = GSON.toJson(result).getBytes(UTF_8);
         }
-        x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(code, b.length);
-        x.getResponseBody().write(b);
-        x.close();
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
-    synchronized Object route(HttpExchange x) throws IOException {
-        URI uri = x.getRequestURI();
+    synchronized Object route(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
         String host = uri.getHost();
-        if (host == null) host = String.valueOf(x.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-        Q q = new Q();
-        q.x = x;
-        q.p = parse(uri.getRawQuery());
-        if (x.getRequestMethod().equals("POST")) q.p.putAll(parse(new String(x.getRequestBody().readAllBytes(), UTF_8)));
-        q.u = byKey(x.getRequestHeaders().getFirst("AccessKey"));
-        for (Map.Entry<Pattern, H> e : routes.entrySet()) {
-            q.m = e.getKey().matcher(host + uri.getPath());
-            if (q.m.matches()) return e.getValue().h(q);
+        if (host == null) host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        Request req = new Request();
+        req.exchange = exchange;
+        req.params = parse(uri.getRawQuery());
+        if (exchange.getRequestMethod().equals("POST")) req.params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), UTF_8)));
+        req.user = byKey(exchange.getRequestHeaders().getFirst("AccessKey"));
+        for (Map.Entry<Pattern, Handler> entry : routes.entrySet()) {
+            req.matcher = entry.getKey().matcher(host + uri.getPath());
+            if (req.matcher.matches()) return entry.getValue().handle(req);
         }
         return 404;
     }
 
-    static Map<String, String> parse(String s) {
-        Map<String, String> p = new HashMap<>();
-        if (s != null && !s.isEmpty()) for (String kv : s.split("&")) {
-            int i = kv.indexOf('=');
-            p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), UTF_8));
+    static Map<String, String> parse(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query != null && !query.isEmpty()) for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF_8), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
         }
-        return p;
+        return params;
     }
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
     }
 
     static String html(String title, String body) {
@@ -208,9 +208,9 @@ public class BackendStandIn {
     static synchronized byte[] png() throws IOException {
         if (png == null) {
             BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(new Color(0x3F7FBF));
-            g.fillRect(0, 0, 16, 16);
+            java.awt.Graphics graphics = img.getGraphics();
+            graphics.setColor(new Color(0x3F7FBF));
+            graphics.fillRect(0, 0, 16, 16);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             png = out.toByteArray();
@@ -220,184 +220,184 @@ public class BackendStandIn {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
-    static boolean checked(U u) { return u.day == LocalDate.now().toEpochDay(); }
+    static boolean checked(User user) { return user.day == LocalDate.now().toEpochDay(); }
 
-    U byKey(String key) {
-        for (U u : d.users) if (u.AccessKey.equals(key)) return u;
+    User byKey(String key) {
+        for (User user : data.users) if (user.AccessKey.equals(key)) return user;
         return null;
     }
 
-    U byId(int id) {
-        for (U u : d.users) if (u.UserId == id) return u;
+    User byId(int id) {
+        for (User user : data.users) if (user.UserId == id) return user;
         return null;
     }
 
-    P article(int id) {
-        for (P a : d.articles) if (a.id == id) return a;
+    PortalArticle article(int id) {
+        for (PortalArticle article : data.articles) if (article.id == id) return article;
         return null;
     }
 
-    MI item(int id) {
-        for (MT t : d.mall) for (MI i : t.Items) if (i.Id == id) return i;
+    MallItem item(int id) {
+        for (MallCategory category : data.mall) for (MallItem item : category.Items) if (item.Id == id) return item;
         return null;
     }
 
-    Map<String, Object> info(P a, boolean img) {
-        return m("id", "" + a.id, "title", a.ti, "posttime", "" + a.t, "img", img ? IMG + "art/" + a.id + ".png" : "",
-                "url", PAGE + a.id, "videoweburl", a.v, "author", a.au);
+    Map<String, Object> info(PortalArticle article, boolean img) {
+        return map("id", "" + article.id, "title", article.title, "posttime", "" + article.time, "img", img ? IMG + "art/" + article.id + ".png" : "",
+                "url", PAGE + article.id, "videoweburl", article.video, "author", article.author);
     }
 
-    Object list(Q q) {
-        List<P> all = d.articles.stream().filter(a -> d.tags.get(a.g).equals(q.p("tag"))
-                && (!q.p("list").equals("video") || !a.v.isEmpty())).collect(Collectors.toList());
-        long last = q.i("lasttime", 0);
-        return m("count", all.size(), "posts", all.stream().filter(a -> last <= 0 || a.t < last).limit(10)
-                .map(a -> info(a, q.p("img").equals("1"))).collect(Collectors.toList()));
+    Object list(Request req) {
+        List<PortalArticle> all = data.articles.stream().filter(a -> data.tags.get(a.tag).equals(req.param("tag"))
+                && (!req.param("list").equals("video") || !a.video.isEmpty())).collect(Collectors.toList());
+        long last = req.intParam("lasttime", 0);
+        return map("count", all.size(), "posts", all.stream().filter(a -> last <= 0 || a.time < last).limit(10)
+                .map(a -> info(a, req.param("img").equals("1"))).collect(Collectors.toList()));
     }
 
-    Object search(Q q) {
-        return m("posts", d.articles.stream().filter(a -> a.ti.contains(q.p("keyword"))).skip(Math.max(0, q.i("page", 1) - 1) * 10L)
+    Object search(Request req) {
+        return map("posts", data.articles.stream().filter(a -> a.title.contains(req.param("keyword"))).skip(Math.max(0, req.intParam("page", 1) - 1) * 10L)
                 .limit(10).map(a -> info(a, true)).collect(Collectors.toList()));
     }
 
-    Object page(Q q, int id) {
-        P a = article(id);
-        String title = a != null ? a.ti : null;
-        for (A f : d.forum) if (f.Id == id) title = f.Title;
+    Object page(Request req, int id) {
+        PortalArticle article = article(id);
+        String title = article != null ? article.title : null;
+        for (ForumPost post : data.forum) if (post.Id == id) title = post.Title;
         if (title == null) return 404;
-        boolean img = !"off".equals(q.x.getRequestHeaders().getFirst("img"));
-        String url = "http://" + q.m.group(0).replaceAll("/.*", "") + q.x.getRequestURI().getPath();
-        String text = a != null ? a.p : "论坛帖子：" + title;
-        return m("html", html(title, (a != null ? "<p class=\"meta\">" + a.au + "</p>" : "") + (img ? "<img src=\"" + IMG + "art/" + id + ".png\">" : "")
+        boolean img = !"off".equals(req.exchange.getRequestHeaders().getFirst("img"));
+        String url = "http://" + req.matcher.group(0).replaceAll("/.*", "") + req.exchange.getRequestURI().getPath();
+        String text = article != null ? article.text : "论坛帖子：" + title;
+        return map("html", html(title, (article != null ? "<p class=\"meta\">" + article.author + "</p>" : "") + (img ? "<img src=\"" + IMG + "art/" + id + ".png\">" : "")
                 + "<p>" + text + "</p>"), "baseUrl", url, "title", title, "sharetext", text, "shareimg", IMG + "art/" + id + ".png",
-                "id", "" + id, "status", "1", "author", a != null ? a.au : "", "posttime", "" + (a != null ? a.t : 0));
+                "id", "" + id, "status", "1", "author", article != null ? article.author : "", "posttime", "" + (article != null ? article.time : 0));
     }
 
-    List<C> comments(int article) {
-        return d.comments.stream().filter(c -> c.a == article).collect(Collectors.toList());
+    List<Comment> comments(int article) {
+        return data.comments.stream().filter(c -> c.articleId == article).collect(Collectors.toList());
     }
 
-    Map<String, Object> replay(C c, U me) {
-        U a = byId(c.u);
-        return m("Id", "r" + c.id, "Author", m("Id", a.UserId, "Avatar", a.Avatar, "Nickname", a.Nickname),
-                "IsSelf", me != null && me.UserId == c.u, "Body", c.b, "VoteGoodCount", c.g + c.vu.size(),
-                "UserVoteGood", me != null && c.vu.contains(me.UserId), "Floor", c.f, "LastUpdateTimeStamp", "" + c.t);
+    Map<String, Object> replay(Comment comment, User me) {
+        User author = byId(comment.userId);
+        return map("Id", "r" + comment.id, "Author", map("Id", author.UserId, "Avatar", author.Avatar, "Nickname", author.Nickname),
+                "IsSelf", me != null && me.UserId == comment.userId, "Body", comment.body, "VoteGoodCount", comment.votes + comment.voters.size(),
+                "UserVoteGood", me != null && comment.voters.contains(me.UserId), "Floor", comment.floor, "LastUpdateTimeStamp", "" + comment.time);
     }
 
-    Object comments(Q q) {
-        int id = q.g(1), count = q.i("count", 20), bf = q.i("bf", -1), ef = q.i("ef", -1);
-        P a = article(id);
-        List<C> all = comments(id);
-        Stream<C> s = all.stream();
-        if (q.p("order").equals("2")) s = s.sorted((x, y) -> x.g + x.vu.size() != y.g + y.vu.size()
-                ? y.g + y.vu.size() - x.g - x.vu.size() : y.f - x.f);
-        else s = s.filter(c -> (bf < 0 || c.f >= bf) && (ef < 0 || c.f <= ef)).sorted((x, y) -> y.f - x.f);
-        return m("ArticleId", id, "ArticleName", a == null ? "" : a.ti, "TopicId", 10469, "CommentCount", all.size(),
-                "ArticleComments", s.limit(count).map(c -> replay(c, q.u)).collect(Collectors.toList()));
+    Object comments(Request req) {
+        int id = req.group(1), count = req.intParam("count", 20), fromFloor = req.intParam("bf", -1), toFloor = req.intParam("ef", -1);
+        PortalArticle article = article(id);
+        List<Comment> all = comments(id);
+        Stream<Comment> stream = all.stream();
+        if (req.param("order").equals("2")) stream = stream.sorted((x, y) -> x.votes + x.voters.size() != y.votes + y.voters.size()
+                ? y.votes + y.voters.size() - x.votes - x.voters.size() : y.floor - x.floor);
+        else stream = stream.filter(c -> (fromFloor < 0 || c.floor >= fromFloor) && (toFloor < 0 || c.floor <= toFloor)).sorted((x, y) -> y.floor - x.floor);
+        return map("ArticleId", id, "ArticleName", article == null ? "" : article.title, "TopicId", 10469, "CommentCount", all.size(),
+                "ArticleComments", stream.limit(count).map(c -> replay(c, req.user)).collect(Collectors.toList()));
     }
 
-    Object reply(Q q) {
-        P a = article(q.g(1));
-        if (q.u == null) return m("Reason", "请先登录");
-        if (a == null) return m("Reason", "文章不存在");
-        if (q.p("Body").trim().isEmpty()) return m("Reason", "内容不能为空");
-        C c = new C();
-        c.id = d.comments.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
-        c.a = a.id;
-        c.f = comments(a.id).stream().mapToInt(x -> x.f).max().orElse(0) + 1;
-        c.u = q.u.UserId;
-        c.b = q.p("Body");
-        c.t = now();
-        d.comments.add(c);
-        if (q.u.CommentArticles.stream().noneMatch(x -> x.Id == a.id)) {
-            A ca = new A();
-            ca.Id = a.id;
-            ca.Title = a.ti;
-            q.u.CommentArticles.add(0, ca);
+    Object reply(Request req) {
+        PortalArticle article = article(req.group(1));
+        if (req.user == null) return map("Reason", "请先登录");
+        if (article == null) return map("Reason", "文章不存在");
+        if (req.param("Body").trim().isEmpty()) return map("Reason", "内容不能为空");
+        Comment comment = new Comment();
+        comment.id = data.comments.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        comment.articleId = article.id;
+        comment.floor = comments(article.id).stream().mapToInt(x -> x.floor).max().orElse(0) + 1;
+        comment.userId = req.user.UserId;
+        comment.body = req.param("Body");
+        comment.time = now();
+        data.comments.add(comment);
+        if (req.user.CommentArticles.stream().noneMatch(x -> x.Id == article.id)) {
+            ForumPost commented = new ForumPost();
+            commented.Id = article.id;
+            commented.Title = article.title;
+            req.user.CommentArticles.add(0, commented);
         }
-        return m("Result", replay(c, q.u));
+        return map("Result", replay(comment, req.user));
     }
 
-    Object vote(Q q) {
-        C c = d.comments.stream().filter(x -> x.id == q.g(1)).findFirst().orElse(null);
-        if (q.u == null || c == null) return m("Ok", false);
-        if (q.p("type").equals("1")) c.vu.add(q.u.UserId);
-        else c.vu.remove(q.u.UserId);
-        return m("Ok", true, "Result", m("UserVoteGood", c.vu.contains(q.u.UserId), "VoteGoodCount", c.g + c.vu.size()));
+    Object vote(Request req) {
+        Comment comment = data.comments.stream().filter(x -> x.id == req.group(1)).findFirst().orElse(null);
+        if (req.user == null || comment == null) return map("Ok", false);
+        if (req.param("type").equals("1")) comment.voters.add(req.user.UserId);
+        else comment.voters.remove(req.user.UserId);
+        return map("Ok", true, "Result", map("UserVoteGood", comment.voters.contains(req.user.UserId), "VoteGoodCount", comment.votes + comment.voters.size()));
     }
 
-    Object info(U u, int code, String text) {
-        if (u == null) return m("ResultCode", 1, "ResultDescripts", "请先登录");
-        return m("ResultCode", code, "ResultDescripts", text, "AccessKey", u.AccessKey, "UserId", u.UserId, "Nickname", u.Nickname,
-                "Avatar", u.Avatar, "Level", u.Level, "Point", u.Point, "Gold", u.Gold, "HasCheckin", checked(u),
-                "UnreadPrivateMessageCount", u.UnreadPrivateMessageCount, "UnreadSystemMessageCount", u.UnreadSystemMessageCount);
+    Object info(User user, int code, String text) {
+        if (user == null) return map("ResultCode", 1, "ResultDescripts", "请先登录");
+        return map("ResultCode", code, "ResultDescripts", text, "AccessKey", user.AccessKey, "UserId", user.UserId, "Nickname", user.Nickname,
+                "Avatar", user.Avatar, "Level", user.Level, "Point", user.Point, "Gold", user.Gold, "HasCheckin", checked(user),
+                "UnreadPrivateMessageCount", user.UnreadPrivateMessageCount, "UnreadSystemMessageCount", user.UnreadSystemMessageCount);
     }
 
-    Object checkin(Q q) {
-        if (q.u == null || checked(q.u)) return info(q.u, 2, "今天已签到");
-        q.u.day = LocalDate.now().toEpochDay();
-        q.u.Point += 5;
-        return info(q.u, 0, "签到成功，积分+5");
+    Object checkin(Request req) {
+        if (req.user == null || checked(req.user)) return info(req.user, 2, "今天已签到");
+        req.user.day = LocalDate.now().toEpochDay();
+        req.user.Point += 5;
+        return info(req.user, 0, "签到成功，积分+5");
     }
 
-    final Map<String, U> open = new HashMap<>();
+    final Map<String, User> open = new HashMap<>();
 
-    Object openLogin(Q q) {
-        if (q.p("Channel").isEmpty() || q.p("ChannelId").isEmpty() || q.p("Token1").isEmpty()) return m("ResultCode", 1, "ResultDescripts", "登录失败");
-        U u = open.get(q.p("Channel") + "/" + q.p("ChannelId"));
-        if (u == null) {
-            u = new U();
-            u.UserId = d.users.stream().mapToInt(x -> x.UserId).max().orElse(0) + 1;
-            u.Nickname = q.p("Channel") + "用户" + u.UserId;
-            u.Avatar = IMG + "avatar/" + u.UserId + ".png";
-            u.Level = 1;
-            d.users.add(u);
-            open.put(q.p("Channel") + "/" + q.p("ChannelId"), u);
+    Object openLogin(Request req) {
+        if (req.param("Channel").isEmpty() || req.param("ChannelId").isEmpty() || req.param("Token1").isEmpty()) return map("ResultCode", 1, "ResultDescripts", "登录失败");
+        User user = open.get(req.param("Channel") + "/" + req.param("ChannelId"));
+        if (user == null) {
+            user = new User();
+            user.UserId = data.users.stream().mapToInt(x -> x.UserId).max().orElse(0) + 1;
+            user.Nickname = req.param("Channel") + "用户" + user.UserId;
+            user.Avatar = IMG + "avatar/" + user.UserId + ".png";
+            user.Level = 1;
+            data.users.add(user);
+            open.put(req.param("Channel") + "/" + req.param("ChannelId"), user);
         }
-        u.AccessKey = "ak-open-" + UUID.randomUUID().toString().substring(0, 8);
-        return info(u, 0, "");
+        user.AccessKey = "ak-open-" + UUID.randomUUID().toString().substring(0, 8);
+        return info(user, 0, "");
     }
 
-    Object userList(Q q) {
-        U u = q.g(1) == 0 ? q.u : byId(q.g(1));
-        if (u == null) return m("List", List.of());
-        String n = q.m.group(2);
-        return list((n.equals("Articles") ? u.Articles : n.equals("Messages") ? u.Messages : n.equals("Forum") ? u.Forum : u.CommentArticles).stream());
+    Object userList(Request req) {
+        User user = req.group(1) == 0 ? req.user : byId(req.group(1));
+        if (user == null) return map("List", List.of());
+        String name = req.matcher.group(2);
+        return list((name.equals("Articles") ? user.Articles : name.equals("Messages") ? user.Messages : name.equals("Forum") ? user.Forum : user.CommentArticles).stream());
     }
 
-    static Object list(Stream<A> s) {
-        return m("List", s.map(a -> m("Id", a.Id, "Title", a.Title)).collect(Collectors.toList()));
+    static Object list(Stream<ForumPost> posts) {
+        return map("List", posts.map(a -> map("Id", a.Id, "Title", a.Title)).collect(Collectors.toList()));
     }
 
-    Object exchange(Q q) {
-        MI i = item(q.i("Id", 0));
-        if (q.u == null) return m("ResultCode", 1, "ResultDescripts", "请先登录");
-        if (i == null) return m("ResultCode", 2, "ResultDescripts", "商品不存在");
-        if (i.RemainCount <= 0) return m("ResultCode", 3, "ResultDescripts", "已兑完");
-        Ad ad = d.addresses.stream().filter(x -> x.User == q.u.UserId && x.Id == q.i("AddressId", 0)).findFirst().orElse(null);
-        if (i.Type == 1 && ad == null) return m("ResultCode", 4, "ResultDescripts", "请选择收货地址");
-        i.RemainCount--;
-        O o = new O();
-        o.Id = d.orders.stream().mapToInt(x -> x.Id).max().orElse(0) + 1;
-        o.User = q.u.UserId;
-        o.Item = i.Id;
-        o.Time = now();
-        if (i.Type == 1) o.Address = ad.Name + " " + ad.Phone + " " + ad.Address;
-        d.orders.add(o);
-        return m("ResultCode", 0, "ResultDescripts", "兑换成功");
+    Object exchange(Request req) {
+        MallItem item = item(req.intParam("Id", 0));
+        if (req.user == null) return map("ResultCode", 1, "ResultDescripts", "请先登录");
+        if (item == null) return map("ResultCode", 2, "ResultDescripts", "商品不存在");
+        if (item.RemainCount <= 0) return map("ResultCode", 3, "ResultDescripts", "已兑完");
+        Address address = data.addresses.stream().filter(x -> x.User == req.user.UserId && x.Id == req.intParam("AddressId", 0)).findFirst().orElse(null);
+        if (item.Type == 1 && address == null) return map("ResultCode", 4, "ResultDescripts", "请选择收货地址");
+        item.RemainCount--;
+        Order order = new Order();
+        order.Id = data.orders.stream().mapToInt(x -> x.Id).max().orElse(0) + 1;
+        order.User = req.user.UserId;
+        order.Item = item.Id;
+        order.Time = now();
+        if (item.Type == 1) order.Address = address.Name + " " + address.Phone + " " + address.Address;
+        data.orders.add(order);
+        return map("ResultCode", 0, "ResultDescripts", "兑换成功");
     }
 
-    Object address(Q q) {
-        if (q.u != null && q.x.getRequestMethod().equals("POST")) {
-            Ad a = new Ad();
-            a.Id = d.addresses.stream().mapToInt(x -> x.Id).max().orElse(0) + 1;
-            a.User = q.u.UserId;
-            a.Name = q.p("Name");
-            a.Phone = q.p("Phone");
-            a.Address = q.p("Address");
-            d.addresses.add(a);
+    Object address(Request req) {
+        if (req.user != null && req.exchange.getRequestMethod().equals("POST")) {
+            Address address = new Address();
+            address.Id = data.addresses.stream().mapToInt(x -> x.Id).max().orElse(0) + 1;
+            address.User = req.user.UserId;
+            address.Name = req.param("Name");
+            address.Phone = req.param("Phone");
+            address.Address = req.param("Address");
+            data.addresses.add(address);
         }
-        return m("List", d.addresses.stream().filter(a -> q.u != null && a.User == q.u.UserId)
-                .map(a -> m("Id", a.Id, "Name", a.Name, "Phone", a.Phone, "Address", a.Address)).collect(Collectors.toList()));
+        return map("List", data.addresses.stream().filter(a -> req.user != null && a.User == req.user.UserId)
+                .map(a -> map("Id", a.Id, "Name", a.Name, "Phone", a.Phone, "Address", a.Address)).collect(Collectors.toList()));
     }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.jalnorix.bbs.http.api.BaseApi;
 import com.jalnorix.bbs.http.callback.HttpCallback;
-import com.jalnorix.bbs.http.core.RequestTask;
-import com.jalnorix.lib.util.HttpHelper;
-import com.jalnorix.lib.util.JsonUtil;
 import com.valrerel.app.json.MallExchangeJson;
 import com.valrerel.app.json.MallItemAllInfo;
 import com.valrerel.app.json.MallOrderListJson;
@@ -55,15 +52,5 @@ public class MallApi extends BaseApi {
 		if (addressId != 0)
 			params.put("AddressId", addressId);
 		post(MALL + "Exchange", params, MallExchangeJson.class, callback);
-	}
-
-	private <T> void post(final String url, final Map<String, Object> params, final Class<T> cls, HttpCallback<T> callback) {
-		submit(new RequestTask() {
-			@Override
-			public Object execute() {
-				byte[] data = new HttpHelper().post(url, params);
-				return data == null ? null : JsonUtil.parse(data, cls);
-			}
-		}, callback);
 	}
 }

@@ -3,10 +3,7 @@ package com.jalnorix.bbs.http.api;
 import android.content.Context;
 
 import com.jalnorix.bbs.http.core.Callback;
-import com.jalnorix.bbs.http.core.RequestTask;
 import com.jalnorix.bbs.http.response.AgreeResponse;
-import com.jalnorix.lib.util.HttpHelper;
-import com.jalnorix.lib.util.JsonUtil;
 
 import java.util.HashMap;
 
@@ -17,13 +14,6 @@ public class AgreeApi extends BaseApi {
 
 	/** type "1" agrees with the reply, "0" takes the agreement back. */
 	public void vote(String replayId, String type, Callback<AgreeResponse> callback) {
-		final String url = formatUrl("/Post/Vote/%s?type=%s", replayId, type);
-		submit(new RequestTask() {
-			@Override
-			public Object execute() {
-				byte[] data = new HttpHelper().post(url, new HashMap<String, Object>());
-				return data == null ? null : JsonUtil.parse(data, AgreeResponse.class);
-			}
-		}, callback);
+		post(formatUrl("/Post/Vote/%s?type=%s", replayId, type), new HashMap<String, Object>(), AgreeResponse.class, callback);
 	}
 }

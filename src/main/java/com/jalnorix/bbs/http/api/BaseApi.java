@@ -12,6 +12,7 @@ import com.jalnorix.lib.util.JsonUtil;
 import com.valrerel.app.util.FileUtil;
 
 import java.net.URLEncoder;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +49,16 @@ public class BaseApi {
 			@Override
 			public Object execute() {
 				byte[] data = new HttpHelper().get(url, null);
+				return data == null ? null : JsonUtil.parse(data, cls);
+			}
+		}, callback);
+	}
+
+	public <T> void post(final String url, final Map<String, Object> params, final Class<T> cls, Callback<T> callback) {
+		submit(new RequestTask() {
+			@Override
+			public Object execute() {
+				byte[] data = new HttpHelper().post(url, params);
 				return data == null ? null : JsonUtil.parse(data, cls);
 			}
 		}, callback);

@@ -5,10 +5,7 @@ import android.content.Context;
 import com.jalnorix.bbs.db.entity.OpenLogin;
 import com.jalnorix.bbs.http.api.BaseApi;
 import com.jalnorix.bbs.http.core.Callback;
-import com.jalnorix.bbs.http.core.RequestTask;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
-import com.jalnorix.lib.util.HttpHelper;
-import com.jalnorix.lib.util.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +20,7 @@ public class UserRequest extends BaseApi {
 	}
 
 	public void checkin(Callback<UserInfoResponse> callback) {
-		post("/User/Checkin", new HashMap<String, Object>(), callback);
+		post(formatUrl("/User/Checkin"), new HashMap<String, Object>(), UserInfoResponse.class, callback);
 	}
 
 	/** remember is kept by the caller's callback, which stores the key. */
@@ -33,17 +30,6 @@ public class UserRequest extends BaseApi {
 		params.put("ChannelId", login.ChannelId);
 		params.put("Token1", login.Token1);
 		params.put("ExpireTime", login.ExpireTime);
-		post("/User/OpenLogin", params, callback);
-	}
-
-	private void post(String path, final Map<String, Object> params, Callback<UserInfoResponse> callback) {
-		final String url = formatUrl(path);
-		submit(new RequestTask() {
-			@Override
-			public Object execute() {
-				byte[] data = new HttpHelper().post(url, params);
-				return data == null ? null : JsonUtil.parse(data, UserInfoResponse.class);
-			}
-		}, callback);
+		post(formatUrl("/User/OpenLogin"), params, UserInfoResponse.class, callback);
 	}
 }
