@@ -77,7 +77,8 @@ public class UserCenterTest extends AppTestBase {
 		assertStarts(WebQQLoginActivity.class, started(f.getView().findViewById(R.id.imgTopIconSecond)));
 		assertTrue(signIn(key).isFinishing());
 		home.pause().resume();
-		waitFor(() -> f.nickname.getText().length() > 0);
+		// A user-info answer still on its way for an earlier key must not count.
+		waitFor(() -> f.nickname.getText().length() > 0 && key.equals(AppState.userInfo.AccessKey));
 		return f;
 	}
 
