@@ -33,6 +33,9 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		// Answers still on their way may be handled before the next test's @Before: they find the app logged out.
+		AppState.isLogin = false;
+		AppState.userInfo = null;
 		server.stop();
 	}
 
