@@ -10,6 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.http.api.LoginApi;
+import com.jalnorix.bbs.http.core.Callback;
+import com.jalnorix.bbs.http.response.UserInfoResponse;
+import com.jalnorix.lib.util.StringUtils;
+import com.valrerel.app.util.PreferenceHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -38,6 +43,21 @@ public class MainApp extends Application {
 		if (AppState.deviceKey == null) {
 			AppState.deviceKey = UUID.randomUUID().toString();
 			prefs.edit().putString("DeviceKey", AppState.deviceKey).commit();
+		}
+		String key = PreferenceHelper.getInstance().getString("AccessKey", "");
+		if (!StringUtils.isEmpty(key)) {
+			AppState.accessKey = key;
+			new LoginApi(this).loginByAccessKey(new Callback<UserInfoResponse>() {
+				@Override
+				public void onResult(UserInfoResponse response) {
+					if (response != null && response.ResultCode == 0) {
+						AppState.isLogin = true;
+						AppState.userInfo = response;
+						AppState.messageNotifier.setUnreadCount(response.UnreadPrivateMessageCount + response.UnreadSystemMessageCount);
+						AppState.messageNotifier.refresh();
+					}
+				}
+			});
 		}
 	}
 

@@ -118,8 +118,7 @@ public class BackendStandIn {
         route(bbs + "/Forum/(\\d+)/Articles", req -> list(data.forum.stream().filter(a -> a.Forum == req.group(1)
                 && (req.param("type").isEmpty() || a.Type == req.intParam("type", 0)))));
         route(bbs + "/User/(\\d+)/(Articles|CommentArticles|Messages|Forum)", this::userList);
-        route(bbs + "/Checkin", req -> html("签到", req.user == null ? "请先登录" : req.user.Nickname + (checked(req.user) ? "：今天已签到" : "：今天还未签到")
-                + (req.user == null ? "" : "，积分 " + req.user.Point)));
+        route(bbs + "/Checkin", req -> checkinPage(byKey(req.param("ak"))));
         route(bbs + "/Article/(\\d+)", req -> page(req, req.group(1)));
         route("passport\\.portal\\.example/Auth/ChannelLogin", req -> html("登录", "<a id=\"ok\" href=\""
                 + (req.param("bu").isEmpty() ? "tq://qqloginok/accesskey" : req.param("bu")).replace("accesskey", data.users.get(0).AccessKey)
@@ -369,6 +368,10 @@ public class BackendStandIn {
         return map("List", posts.map(a -> map("Id", a.Id, "Title", a.Title)).collect(Collectors.toList()));
     }
 
+    Object checkinPage(User user) {
+        return html("签到", user == null ? "请先登录" : user.Nickname + (checked(user) ? "：今天已签到" : "：今天还未签到") + "，积分 " + user.Point);
+    }
+
     Object exchange(Request req) {
         MallItem item = item(req.intParam("Id", 0));
         if (req.user == null) return map("ResultCode", 1, "ResultDescripts", "请先登录");
@@ -376,6 +379,9 @@ public class BackendStandIn {
         if (item.RemainCount <= 0) return map("ResultCode", 3, "ResultDescripts", "已兑完");
         Address address = data.addresses.stream().filter(x -> x.User == req.user.UserId && x.Id == req.intParam("AddressId", 0)).findFirst().orElse(null);
         if (item.Type == 1 && address == null) return map("ResultCode", 4, "ResultDescripts", "请选择收货地址");
+        if (req.user.Point < item.Point || req.user.Gold < item.Gold) return map("ResultCode", 5, "ResultDescripts", "积分或金币不足");
+        req.user.Point -= item.Point;
+        req.user.Gold -= item.Gold;
         item.RemainCount--;
         Order order = new Order();
         order.Id = data.orders.stream().mapToInt(x -> x.Id).max().orElse(0) + 1;

@@ -37,7 +37,7 @@ public class UiHelper {
 
 	public static void openCheckinPage(Context context) {
 		context.startActivity(new Intent(context, FriendWebActivity.class)
-				.putExtra("url", BbsConfig.apiBaseUrl + "/Checkin"));
+				.putExtra("url", String.format("%s/Checkin?ak=%s&dk=%s", BbsConfig.apiBaseUrl, AppState.accessKey, AppState.deviceKey)));
 	}
 
 	public static void sendBroadcast(Context context, String action) {

@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.bbs.http.request.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.widget.MyListView;
 import com.jalnorix.demo.app.AppTestBase;
@@ -190,6 +191,14 @@ public class ShopTest extends AppTestBase {
         shadowOf(d).receiveResult(pick, Activity.RESULT_OK, result);
         waitFor(() -> "剩余：9".equals(d.remainCountText.getText().toString()));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, result);
+        waitFor(() -> "积分或金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("剩余：9", d.remainCountText.getText().toString());
+        UserInfoResponse[] info = new UserInfoResponse[1];
+        new UserRequest(d).getUserInfo(r -> info[0] = r);
+        waitFor(() -> info[0] != null);
+        assertEquals(400, info[0].Point);
         ShopOrdersActivity o = start(ShopOrdersActivity.class, null);
         waitFor(() -> o.adapter.orders.size() == 10);
         assertTrue(o.adapter.orders.get(0).Address.contains("北京市示例路2号"));

@@ -14,7 +14,6 @@ class ForumClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Always opens article id 0, whichever view was tapped.
-        UiHelper.openArticle(outer.context, 0);
+        UiHelper.showUserInfo(outer.context, 0);
     }
 }

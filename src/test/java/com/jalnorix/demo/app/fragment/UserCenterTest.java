@@ -1,6 +1,7 @@
 package com.jalnorix.demo.app.fragment;
 
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 
 /** J12, J13, J15, J16 and the open-login part of J14, from the app's start. */
@@ -178,11 +180,23 @@ public class UserCenterTest extends AppTestBase {
 		Intent notice = started(f.noticeScroll.getChildAt(1));
 		assertStarts(DemoArticleActivity.class, notice);
 		assertEquals("http://api.bbs.portal.example/Article/902", notice.getStringExtra("url"));
-		assertStarts(DemoArticleActivity.class, started(f.avatar));
+		Intent own = started(f.avatar);
+		assertStarts(UserForumActivity.class, own);
+		assertEquals(0, own.getIntExtra("userid", -1));
 	}
 
 	@Test
-	public void j16MenuOpensEachScreenAndChecksInOnce() {
+	public void j14SavedKeySignsInAtTheNextStart() {
+		PreferenceHelper.getInstance().putString("AccessKey", "ak-test-1001");
+		RuntimeEnvironment.getApplication().onCreate();
+		waitFor(() -> AppState.isLogin);
+		UserCenterFragment f = userCentre(home());
+		assertEquals("刃心", f.nickname.getText().toString());
+		assertEquals(3, AppState.messageNotifier.getCount());
+	}
+
+	@Test
+	public void j16MenuOpensEachScreenAndChecksInOnce() throws Exception {
 		UserCenterFragment f = signedIn("ak-test-1001");
 		View v = f.getView();
 		Class<?>[] lists = {UserArticlesActivity.class, UserCommentArticlesActivity.class, MessageActivity.class, UserForumActivity.class};
@@ -191,7 +205,9 @@ public class UserCenterTest extends AppTestBase {
 			assertStarts(lists[i], intent);
 			assertEquals(1001, intent.getIntExtra("userid", 0));
 		}
-		assertEquals("http://api.bbs.portal.example/Checkin", started(v.findViewById(R.id.imgTool)).getStringExtra("url"));
+		String checkin = started(v.findViewById(R.id.imgTool)).getStringExtra("url");
+		assertEquals("http://api.bbs.portal.example/Checkin?ak=ak-test-1001&dk=" + AppState.deviceKey, checkin);
+		assertTrue(new String(new URL(checkin).openStream().readAllBytes(), UTF_8).contains("刃心"));
 		assertTrue(started(v.findViewById(R.id.imgFriend)).getStringExtra("url").contains("gamelist?ak=ak-test-1001"));
 		assertStarts(DemoArticleCollectActivity.class, started(v.findViewById(R.id.imgCollect)));
 		v.findViewById(R.id.imgCheckin).performClick();
