@@ -69,6 +69,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     public void onRefreshComplete() {
         refreshing = false;
         noMore = false;
+        loadingMore = false;
         setHeaderHeight(0);
         headerText.setText("下拉刷新");
         footerText.setText("加载更多");

@@ -484,6 +484,22 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals(20, data(list).getCount());
 	}
 
+	// rules: MyListView, a pull-down starts the list over after a failed page
+	@Test
+	public void loadMoreRunsAgainAfterFailedPageAndPullDown() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView list = (ListView) home.findViewById(R.id.list_article);
+		waitFor(() -> data(list).getCount() == 10);
+		server.setOffline(true);
+		more(list);
+		waitToast("读取列表失败");
+		server.setOffline(false);
+		pull(list);
+		waitToast("没有新内容");
+		more(list);
+		waitFor(() -> data(list).getCount() == 20);
+	}
+
 	// rules: hot comments by votes, pages by floor
 	@Test
 	public void hotRanksByVotesAndPagesFollowFloorsPastNewReply() {
