@@ -190,9 +190,9 @@ public class UserCenterTest extends AppTestBase {
 		PreferenceHelper.getInstance().putString("AccessKey", "ak-test-1001");
 		RuntimeEnvironment.getApplication().onCreate();
 		waitFor(() -> AppState.isLogin);
-		UserCenterFragment f = userCentre(home());
-		assertEquals("刃心", f.nickname.getText().toString());
 		assertEquals(3, AppState.messageNotifier.getCount());
+		UserCenterFragment f = userCentre(home());
+		waitFor(() -> "刃心".equals(f.nickname.getText().toString()));
 	}
 
 	@Test
