@@ -36,6 +36,7 @@ public class HomeActivity extends BaseActivity {
 	private String lastFragmentTag;
 
 	private DataObserver unreadObserver = new UnreadObserver(this);
+	private ObserverAdapter observer;
 
 	View.OnClickListener tabClickListener = new TabClickListener(this);
 
@@ -143,7 +144,7 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		// Badge updates for later unread-count changes come through this observer.
-		ObserverAdapter observer = new ObserverAdapter(unreadObserver);
+		observer = new ObserverAdapter(unreadObserver);
 		AppState.messageNotifier.addObserver(observer);
 		finishSetup();
 	}
@@ -155,6 +156,12 @@ public class HomeActivity extends BaseActivity {
 			fragmentManager.findFragmentByTag(lastFragmentTag).setUserVisibleHint(true);
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppState.messageNotifier.deleteObserver(observer);
+		super.onDestroy();
 	}
 
 	@Override

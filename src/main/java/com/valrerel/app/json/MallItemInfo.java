@@ -1,7 +1,9 @@
 package com.valrerel.app.json;
 
+import java.io.Serializable;
+
 /** An item as its category lists it. */
-public class MallItemInfo {
+public class MallItemInfo implements Serializable {
 	public int Id;
 	public String Title;
 	public String Img;

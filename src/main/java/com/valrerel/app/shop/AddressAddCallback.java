@@ -13,12 +13,12 @@ class AddressAddCallback implements HttpCallback<MallUserAddJson> {
 
     @Override
     public void onResult(MallUserAddJson mallUserAddJson) {
-        // On a null result nothing changes, and the loading dialog is dismissed only on success.
+        // The loading dialog is dismissed either way; on a null result nothing else changes.
         // On success, the address list is replaced and redrawn.
+        LoadingDialog.dismiss();
         if (mallUserAddJson != null) {
             this.activity.addressJson = mallUserAddJson;
             this.activity.showAddressList();
-            LoadingDialog.dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valrerel.app.shop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,12 +30,32 @@ public class MallItemGridFragment extends Fragment implements OnItemClickListene
     private View rootView;
 
     /**
+     * Empty constructor for the framework to re-create the fragment. context, itemInfo and the
+     * adapter are then recovered in onAttach, the category from the arguments.
+     */
+    public MallItemGridFragment() {
+    }
+
+    /**
      * The adapter starts empty; items are attached the first time the page is shown.
      */
     public MallItemGridFragment(Context context, MallItemTypeInfo itemInfo) {
         this.context = context;
         this.itemInfo = itemInfo;
         this.adapter = new MallItemAdapter(this.context, new ArrayList());
+        Bundle args = new Bundle();
+        args.putSerializable("itemInfo", itemInfo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (this.itemInfo == null) {
+            this.context = activity;
+            this.itemInfo = (MallItemTypeInfo) getArguments().getSerializable("itemInfo");
+            this.adapter = new MallItemAdapter(this.context, new ArrayList());
+        }
     }
 
     private void initGridView() {

@@ -18,13 +18,17 @@ import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.db.entity.Replay;
+import com.jalnorix.demo.app.adapter.ReplayAdapter;
+import com.jalnorix.demo.app.data.ArticlePostApi;
 import com.jalnorix.demo.app.data.FavoriteStore;
+import com.jalnorix.demo.app.entity.ArticlePostJson;
 import com.jalnorix.demo.app.ui.DemoArticleActivity;
 import com.jalnorix.demo.app.ui.DemoArticleCollectActivity;
 import com.jalnorix.demo.app.ui.DemoCommentActivity;
@@ -301,7 +305,8 @@ public class ArticlesTest extends AppTestBase {
 		ListView tab = (ListView) home.findViewById(R.id.listview_favorites);
 		assertEquals(2, tab.getAdapter().getCount());
 
-		DemoArticleCollectActivity collect = Robolectric.buildActivity(DemoArticleCollectActivity.class).setup().get();
+		DemoArticleCollectActivity collect = Robolectric.buildActivity(DemoArticleCollectActivity.class).setup().recreate().get();
+		assertEquals(1, collect.getSupportFragmentManager().getFragments().stream().filter(f -> f != null).count());
 		ListView list = (ListView) collect.findViewById(R.id.listview_favorites);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("【资讯】五一限时活动开启", text(row(list, 1), R.id.txtTitle));
@@ -357,11 +362,31 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals("101", opened(page, DemoCommentActivity.class).getStringExtra("Article_ID"));
 		page.findViewById(2131296332).performClick();
 		assertTrue(page.isFinishing());
+
+		ArticlePostJson[] before = new ArticlePostJson[1];
+		new ArticlePostApi(page).fetchBeforeArticles("101", 20, r -> before[0] = r);
+		waitFor(() -> before[0] != null);
+		assertEquals(6, before[0].ArticleComments.size());
+
+		// a row reused for an author without an avatar drops the earlier author's image
+		ReplayAdapter adapter = new ReplayAdapter(page, java.util.Arrays.asList(replay(list, 0), new Replay()));
+		View reused = adapter.getView(0, null, list);
+		ImageView avatar = (ImageView) reused.findViewById(R.id.gv_image);
+		waitFor(() -> avatar.getDrawable() != null);
+		adapter.getView(1, reused, list);
+		assertNull(avatar.getDrawable());
 	}
 
 	// J9
 	@Test
 	public void writtenCommentAppearsAtTopOfOpenList() {
+		DemoCommentActivity refused = start(DemoCommentActivity.class, "Article_ID", "101");
+		((EditText) refused.findViewById(R.id.edit_reply_input)).setText("霜刃");
+		ShadowToast.reset();
+		refused.findViewById(R.id.img_reply_send).performClick();
+		waitToast("请先登录");
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertFalse(refused.isFinishing());
 		login();
 		DemoCommentListActivity list = start(DemoCommentListActivity.class, "Article_ID", "101");
 		ListView replies = comments(list);

@@ -28,6 +28,7 @@ import com.jalnorix.demo.app.ui.DemoSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,6 +99,10 @@ public class HomeScreensTest extends AppTestBase {
 	public void badgeFollowsUnreadCount() {
 		AppState.isLogin = true;
 		AppState.userInfo = new UserInfoResponse();
+		ActivityController<HomeActivity> rotated = Robolectric.buildActivity(HomeActivity.class).setup();
+		rotated.recreate();
+		rotated.pause().stop().destroy();
+		assertEquals(0, AppState.messageNotifier.countObservers());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		assertEquals(View.GONE, home.messageBadge.getVisibility());
 		AppState.messageNotifier.setUnreadCount(3);

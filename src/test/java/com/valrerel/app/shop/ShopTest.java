@@ -27,6 +27,7 @@ import com.valrerel.app.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,6 +108,12 @@ public class ShopTest extends AppTestBase {
         assertEquals("强化石礼包", o.adapter.orders.get(0).Title);
         footer(o.listView).performClick();
         waitFor(() -> o.adapter.orders.size() == 13);
+
+        server.setOffline(true); // the re-created tabs come from the cached copy
+        mainCtl.recreate();
+        ShopMainActivity again = mainCtl.get();
+        waitFor(() -> again.typeJson != null && again.findViewById(R.id.vPagerS) != null);
+        assertEquals(3, grid(again, 0).getAdapter().getCount());
     }
 
     @Test
@@ -179,6 +186,11 @@ public class ShopTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.shop_address_name)).setText("李四");
         ((EditText) a.findViewById(R.id.shop_address_phone)).setText("13900000000");
         ((EditText) a.findViewById(R.id.shop_address_detail)).setText("北京市示例路2号");
+        server.setOffline(true);
+        a.findViewById(R.id.tv_address_save).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getChildCount());
+        server.setOffline(false);
         a.findViewById(R.id.tv_address_save).performClick();
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();

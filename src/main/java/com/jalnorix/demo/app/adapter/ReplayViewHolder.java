@@ -65,6 +65,9 @@ public class ReplayViewHolder {
         if (!StringUtils.isEmpty(item.Author.Avatar) && !"null".equals(item.Author.Avatar)) {
             ImageLoader.getInstance().displayImage(item.Author.Avatar, avatarView, adapter.imageOptions);
         } else {
+            // A reused row must not keep, or still receive, the previous author's image.
+            ImageLoader.getInstance().cancelDisplayTask(avatarView);
+            avatarView.setImageDrawable(null);
             avatarView.setBackgroundResource(R.drawable.guy);
         }
 

@@ -23,7 +23,7 @@ public class ArticlePostApi extends BaseApi {
 
     public void fetchBeforeArticles(String postId, int bound,
                                     Callback<ArticlePostJson> callback) {
-        String url = formatUrl(beforeUrlFormat, postId, 1, 0);
+        String url = formatUrl(beforeUrlFormat, postId, bound, 0);
         super.request(url, ArticlePostJson.class, callback);
     }
 

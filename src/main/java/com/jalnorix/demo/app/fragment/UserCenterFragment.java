@@ -125,7 +125,8 @@ public class UserCenterFragment extends Fragment {
 
     private void initViews() {
         loginReceiver = new OpenLoginReceiver(this);
-        context.registerReceiver(loginReceiver, new IntentFilter("com.jalnorix.bbs.action.OpenLogin"));
+        context.registerReceiver(loginReceiver, new IntentFilter("com.jalnorix.bbs.action.OpenLogin"),
+                "com.jalnorix.demo.app.permission.OPEN_LOGIN", null);
 
         titleView = (TextView)rootView.findViewById(R.id.txtRefresh);
         titleView.setText(this.getResources().getString(R.string.tab_user));
@@ -267,7 +268,7 @@ public class UserCenterFragment extends Fragment {
 
     protected void openFriendGame() {
         Intent intent = new Intent(context, FriendWebActivity.class);
-        intent.putExtra("url", String.format("http://client.games.example/gamelist?ak=%s&dk=%s&gameId=%s",
+        intent.putExtra("url", String.format("https://client.games.example/gamelist?ak=%s&dk=%s&gameId=%s",
                 AppState.accessKey, AppState.deviceKey, FriendWebActivity.forumId));
         startActivity(intent);
     }
@@ -279,6 +280,16 @@ public class UserCenterFragment extends Fragment {
         rootView = View.inflate(context, R.layout.fragment_user, (ViewGroup) null);
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews registers a new receiver with each new view.
+        if (loginReceiver != null) {
+            context.unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
     }
 
     @Override

@@ -48,8 +48,9 @@ class ArticleWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         if (("" != str) && (str != null)) {
             if (str.startsWith("img://")) {
+                str = str.replace("img://", "");
                 try {
-                    str = URLDecoder.decode(str.replace("img://", ""), "utf-8");
+                    str = URLDecoder.decode(str, "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

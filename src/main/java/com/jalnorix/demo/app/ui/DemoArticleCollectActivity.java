@@ -24,12 +24,16 @@ public class DemoArticleCollectActivity extends BaseActivity {
 
 		confirmButton = (Button) findViewById(R.id.btn_fav_confirm); 
         confirmButton.setOnClickListener(new CollectBackClickListener(this));
-		collectFragment = new FavoritesFragment();
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.add(R.id.collect_content, collectFragment);
+		// After recreation the system has already restored the fragment.
+		collectFragment = (FavoritesFragment) fragmentManager.findFragmentById(R.id.collect_content);
+		if (collectFragment == null) {
+			collectFragment = new FavoritesFragment();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.add(R.id.collect_content, collectFragment);
 
-		ft.commit();
+			ft.commit();
+		}
 	}
 
 	@Override

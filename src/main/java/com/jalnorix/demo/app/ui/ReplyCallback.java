@@ -18,7 +18,6 @@ class ReplyCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<R
 
     @Override
     public void onResponse(ReplayResponse response) {
-        UiHelper.showToast(activity.context, "\u56DE\u590D\u6210\u529F\uFF01\uFF01");
         LoadingDialog.dismiss();
         if (response == null || response.Result == null) {
             if (response != null && !StringUtils.isEmpty(response.Reason)) {
@@ -27,6 +26,7 @@ class ReplyCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<R
                 UiHelper.showToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25");
             }
         } else {
+            UiHelper.showToast(activity.context, "\u56DE\u590D\u6210\u529F\uFF01\uFF01");
             // latestReply must be set before the broadcast, so that a receiver reading it gets
             // this reply.
             DemoCommentListActivity.latestReply = response.Result;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -145,7 +147,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14OpenLoginBroadcastRegisterAndShare() {
+	public void j14OpenLoginBroadcastRegisterAndShare() throws Exception {
 		UserCenterFragment f = userCentre(home());
 		Intent register = started(f.registerLink);
 		assertStarts(RegisterActivity.class, register);
@@ -154,7 +156,18 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals("http://passport.portal.example/Auth/Register", shadowOf(web).getLastLoadedUrl());
 		Intent share = started(f.getView().findViewById(R.id.imgTopIconThird));
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		f.getFragmentManager().beginTransaction().detach(f).commit();
+		f.getFragmentManager().beginTransaction().attach(f).commit();
+		shadowOf(getMainLooper()).idle();
 		Intent bad = new Intent("com.jalnorix.bbs.action.OpenLogin").putExtra("openlogin_type", "qq").putExtra("openlogin_uid", "u7");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(bad).size());
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.other.app";
+		shadowOf(f.context.getPackageManager()).installPackage(other);
+		ShadowDialog.reset();
+		f.context.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(bad).putExtra("openlogin_token", "t7"));
+		shadowOf(getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
 		f.context.sendBroadcast(bad);
 		waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(AppState.isLogin);
@@ -208,7 +221,7 @@ public class UserCenterTest extends AppTestBase {
 		String checkin = started(v.findViewById(R.id.imgTool)).getStringExtra("url");
 		assertEquals("http://api.bbs.portal.example/Checkin?ak=ak-test-1001&dk=" + AppState.deviceKey, checkin);
 		assertTrue(new String(new URL(checkin).openStream().readAllBytes(), UTF_8).contains("刃心"));
-		assertTrue(started(v.findViewById(R.id.imgFriend)).getStringExtra("url").contains("gamelist?ak=ak-test-1001"));
+		assertTrue(started(v.findViewById(R.id.imgFriend)).getStringExtra("url").startsWith("https://client.games.example/gamelist?ak=ak-test-1001"));
 		assertStarts(DemoArticleCollectActivity.class, started(v.findViewById(R.id.imgCollect)));
 		v.findViewById(R.id.imgCheckin).performClick();
 		waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
