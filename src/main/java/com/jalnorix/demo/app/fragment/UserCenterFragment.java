@@ -285,7 +285,7 @@ public class UserCenterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // initViews registers a new receiver with each new view.
+        // initViews registers a new receiver with each new view; it goes with the view.
         if (loginReceiver != null) {
             context.unregisterReceiver(loginReceiver);
             loginReceiver = null;
@@ -297,9 +297,6 @@ public class UserCenterFragment extends Fragment {
         super.onDestroy();
         if (scrollTask != null && handler != null) {
             handler.removeCallbacks(scrollTask);
-        }
-        if (loginReceiver != null) {
-            context.unregisterReceiver(loginReceiver);
         }
     }
 
