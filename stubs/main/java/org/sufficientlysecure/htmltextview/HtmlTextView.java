@@ -19,8 +19,8 @@ public class HtmlTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    /** Shows the HTML; the flag of the library's call is not needed here. */
-    public void a(String html, boolean flag) {
+    /** Shows the HTML; local drawables are not needed here. */
+    public void setHtmlFromString(String html, boolean useLocalDrawables) {
         setText(Html.fromHtml(html));
     }
 }

@@ -46,7 +46,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         return tv;
     }
 
-    public void setonRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 

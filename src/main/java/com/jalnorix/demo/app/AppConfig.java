@@ -15,9 +15,6 @@ import java.io.File;
  */
 public class AppConfig extends BaseConfig {
 
-	/**
-	 * Also appears as the literal "10469" in GuideActivity.openHome.
-	 */
 	public static int defaultTopicId = 10469;
 
 	public static String appSlogan = "苍翼之刃";

@@ -87,8 +87,7 @@ public class GuideActivity extends BaseActivity{
 	}
 
 	final void openHome(){
-		// The id matches AppConfig.defaultTopicId, passed as a String.
-		startActivity(new Intent(this, HomeActivity.class).putExtra("id", "10469").putExtra("isShowHead", false));
+		startActivity(new Intent(this, HomeActivity.class).putExtra("id", String.valueOf(AppConfig.defaultTopicId)).putExtra("isShowHead", false));
 		finish();
 	}
 

@@ -14,13 +14,12 @@ public class SwipeMenuItem {
     public SwipeMenuItem(Context context) {
     }
 
-    /** Background. */
-    public void a(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
     /** Width in px. */
-    public void c(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
@@ -29,12 +28,11 @@ public class SwipeMenuItem {
     }
 
     /** Title size in sp. */
-    public void a(int size) {
+    public void setTitleSize(int size) {
         titleSize = size;
     }
 
-    /** Title colour. */
-    public void b(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 }

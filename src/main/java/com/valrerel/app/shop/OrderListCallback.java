@@ -1,5 +1,6 @@
 package com.valrerel.app.shop;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.valrerel.app.json.MallOrderListJson;
@@ -22,10 +23,10 @@ class OrderListCallback implements HttpCallback<MallOrderListJson> {
         // and the toast only on later pages.
         if (mallOrderListJson == null || mallOrderListJson.List.size() <= 0) {
             if (this.activity.page == 0 && this.activity.orderListJson == null) {
-                this.activity.emptyView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
             }
             if (this.activity.page != 0) {
-                Toast.makeText(this.activity, "已是最后一页", 0).show();
+                Toast.makeText(this.activity, "已是最后一页", Toast.LENGTH_SHORT).show();
             }
             this.activity.listView.setLoadMoreEnable(false);
             LoadingDialog.dismiss();
@@ -38,7 +39,7 @@ class OrderListCallback implements HttpCallback<MallOrderListJson> {
         }
         this.activity.adapter.notifyDataSetChanged();
         LoadingDialog.dismiss();
-        this.activity.listView.setVisibility(0);
+        this.activity.listView.setVisibility(View.VISIBLE);
         // page advances only after a non-empty result; for example, it goes from 0 to 1 after the
         // first batch.
         this.activity.page = this.activity.page + 1;

@@ -37,7 +37,7 @@ public class ShopOrdersActivity extends BaseActivity implements OnRefreshListene
         listView = (MyListView) findViewById(R.id.shop_orders_list);
         adapter = new MallOrderAdapter(this);
         listView.setAdapter(adapter);
-        listView.setonRefreshListener(this);
+        listView.setOnRefreshListener(this);
         orderLoader = new MallApi(this);
         LoadingDialog.show(this, "加载中...");
         orderLoader.loadOrders(page, orderCallback);

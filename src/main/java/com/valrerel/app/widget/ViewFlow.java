@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-/** Shows one adapter view at a time; a() steps to the next one every time span. */
+/** Shows one adapter view at a time; startAutoFlow() steps to the next one every time span. */
 public class ViewFlow extends AdapterView<Adapter> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable advance = new Runnable() {
@@ -66,7 +66,7 @@ public class ViewFlow extends AdapterView<Adapter> {
     }
 
     /** Starts the auto flow. */
-    public void a() {
+    public void startAutoFlow() {
         auto = true;
         handler.removeCallbacks(advance);
         handler.postDelayed(advance, timeSpan);
@@ -92,7 +92,7 @@ public class ViewFlow extends AdapterView<Adapter> {
         requestLayout();
         invalidate();
         if (indicator != null)
-            indicator.a();
+            indicator.refresh();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ViewFlow extends AdapterView<Adapter> {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (auto)
-            a();
+            startAutoFlow();
     }
 
     @Override

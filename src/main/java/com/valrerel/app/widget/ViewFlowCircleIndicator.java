@@ -21,7 +21,7 @@ public class ViewFlowCircleIndicator extends View {
     }
 
     /** Redraws for the flow's current count and position. */
-    public void a() {
+    public void refresh() {
         invalidate();
     }
 

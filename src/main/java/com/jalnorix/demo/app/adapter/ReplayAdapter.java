@@ -32,8 +32,8 @@ public class ReplayAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         imageOptions = new DisplayImageOptions.Builder()
-                .showImageOnFail(2130837652)
-                .showImageForEmptyUri(2130837652)
+                .showImageOnFail(R.drawable.guy)
+                .showImageForEmptyUri(R.drawable.guy)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)

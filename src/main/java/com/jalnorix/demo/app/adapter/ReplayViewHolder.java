@@ -75,7 +75,7 @@ public class ReplayViewHolder {
         bodyWebView.setVisibility(View.GONE);
         if (!item.Body.contains("<img")) {
             bodyTextView.setVisibility(View.VISIBLE);
-            bodyTextView.a(item.Body, false);
+            bodyTextView.setHtmlFromString(item.Body, false);
         } else {
             bodyWebView.setVisibility(View.VISIBLE);
 

@@ -161,7 +161,7 @@ public class ArticleListFragment extends LazyFragment implements OnRefreshListen
         urlTag = getArguments().getString("url_tag");
         prefs = context.getSharedPreferences(AppConfig.appSlogan, 0);
         listView = (MyListView) rootView.findViewById(R.id.list_article);
-        listView.setonRefreshListener(this);
+        listView.setOnRefreshListener(this);
 
         adapter = new ArticleAdapter(context, articles);
         listView.setAdapter(adapter);

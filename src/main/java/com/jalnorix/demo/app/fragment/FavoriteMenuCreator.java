@@ -18,14 +18,14 @@ class FavoriteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         // Built on the application context.
         SwipeMenuItem deleteItem = new SwipeMenuItem(outer.context.getApplicationContext());
-        deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-        deleteItem.c(outer.dpToPx(90));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+        deleteItem.setWidth(outer.dpToPx(90));
         deleteItem.setTitle("删除");
-        deleteItem.a(18);
-        deleteItem.b(Color.WHITE);
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(Color.WHITE);
         // The only item, so its menu index is 0. FavoriteMenuItemClickListener treats index 0 as
         // delete.
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 
 }

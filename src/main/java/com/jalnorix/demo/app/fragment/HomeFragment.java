@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
         // 自动播放间隔时间
         bannerFlow.setTimeSpan(5000);
         // 启动自动播放
-        bannerFlow.a();
+        bannerFlow.startAutoFlow();
 
         //如果没有图片，则隐藏banner区域
         if (sliders.size() == 0)
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
         // 设置默认起始页
         bannerFlow.setSelection(0);
         // 刷新指示器
-        bannerIndicator.a();
+        bannerIndicator.refresh();
     }
 
     @Override

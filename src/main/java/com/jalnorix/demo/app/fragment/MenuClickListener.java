@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalnorix.bbs.common.UiHelper;
 import com.jalnorix.bbs.common.AppState;
+import com.jalnorix.demo.app.R;
 
 class MenuClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
@@ -16,35 +17,35 @@ class MenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // every entry except the shop needs a logged-in user
-        if (id != 2131296942 && !AppState.isLogin) {
+        if (id != R.id.imgShop && !AppState.isLogin) {
             UiHelper.openLogin(this.fragment.getActivity());
         } else {
             switch (id) {
-                case 2131296935:
+                case R.id.imgArticle:
                     this.fragment.openArticles();
                     break;
-                case 2131296936:
+                case R.id.imgComment:
                     this.fragment.openComments();
                     break;
-                case 2131296937:
+                case R.id.imgMessage:
                     this.fragment.openMessages();
                     break;
-                case 2131296939:
+                case R.id.imgForum:
                     this.fragment.openForum();
                     break;
-                case 2131296940:
+                case R.id.imgTool:
                     UiHelper.openCheckinPage(this.fragment.context);
                     break;
-                case 2131296941:
+                case R.id.imgCheckin:
                     this.fragment.checkin();
                     break;
-                case 2131296942:
+                case R.id.imgShop:
                     this.fragment.openShop();
                     break;
-                case 2131296943:
+                case R.id.imgFriend:
                     this.fragment.openFriendGame();
                     break;
-                case 2131296944:
+                case R.id.imgCollect:
                     this.fragment.openCollect();
             }
 

@@ -31,6 +31,7 @@ import com.jalnorix.bbs.ui.user.UserArticlesActivity;
 import com.jalnorix.bbs.ui.user.UserCommentArticlesActivity;
 import com.jalnorix.bbs.ui.user.UserForumActivity;
 import com.jalnorix.bbs.widget.LoadingDialog;
+import com.jalnorix.demo.app.AppConfig;
 import com.jalnorix.demo.app.R;
 import com.jalnorix.demo.app.ui.DemoArticleCollectActivity;
 import com.jalnorix.lib.util.ImageUtils;
@@ -183,8 +184,9 @@ public class UserCenterFragment extends Fragment {
 
         noticeScroll = (ScrollLayout)rootView.findViewById(R.id.noticeScroll);
 
-        ForumArticleRequest request = new ForumArticleRequest(context, "10469", -2);
-        request.getArticles("10469", -2, new ForumListCallback(this));
+        String topicId = String.valueOf(AppConfig.defaultTopicId);
+        ForumArticleRequest request = new ForumArticleRequest(context, topicId, -2);
+        request.getArticles(topicId, -2, new ForumListCallback(this));
     }
 
     final void checkin() {

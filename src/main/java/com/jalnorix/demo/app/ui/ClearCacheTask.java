@@ -1,6 +1,7 @@
 package com.jalnorix.demo.app.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valrerel.app.util.CacheUtil;
 
@@ -23,10 +24,9 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void> {
         File dirs[] = {
             files, cacheDir
         };
-        String s = "";
         CacheUtil.clearImageCache();
         CacheUtil.clearDataCache();
-        CacheUtil.deleteFiles(dirs, s);
+        CacheUtil.deleteFiles(dirs, "");
         return null;
     }
 
@@ -35,8 +35,8 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void> {
      */
     protected void showClearedResult(Void result) {
         clickListener.activity.cacheSizeText.setText("0KB");
-        clickListener.activity.cacheSizeText.setVisibility(0);
-        clickListener.activity.progressBar.setVisibility(8);
+        clickListener.activity.cacheSizeText.setVisibility(View.VISIBLE);
+        clickListener.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,12 +50,11 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Hides the size text and shows the progress bar while clearing. 8 is View.GONE and 0 is
-     * View.VISIBLE.
+     * Hides the size text and shows the progress bar while clearing.
      */
     @Override
     protected void onPreExecute() {
-        clickListener.activity.cacheSizeText.setVisibility(8);
-        clickListener.activity.progressBar.setVisibility(0);
+        clickListener.activity.cacheSizeText.setVisibility(View.GONE);
+        clickListener.activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,8 @@
 package com.jalnorix.demo.app.ui;
 
+import android.view.View;
+
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
@@ -7,7 +10,7 @@ import com.jalnorix.demo.app.entity.ArticlePostJson;
  * of the last comment received, e.g. floors 11 to 20 give 20. An empty page leaves items and
  * pageIndex unchanged.
  */
-class CommentsLoadCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<ArticlePostJson> {
+class CommentsLoadCallback implements ResponseCallback<ArticlePostJson> {
     final DemoCommentListActivity activity;
 
     CommentsLoadCallback(DemoCommentListActivity activity) {
@@ -21,7 +24,7 @@ class CommentsLoadCallback implements com.jalnorix.bbs.http.callback.ResponseCal
         } else {
             if (json.ArticleComments.size() > 0) {
                 activity.commentItems.addAll(json.ArticleComments);
-                activity.commentList.setVisibility(0);
+                activity.commentList.setVisibility(View.VISIBLE);
                 activity.commentList.onLoadMoreComplete();
                 activity.commentAdapter.setReplays(activity.commentItems);
                 activity.commentAdapter.notifyDataSetChanged();

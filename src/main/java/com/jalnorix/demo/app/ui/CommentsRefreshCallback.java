@@ -1,5 +1,8 @@
 package com.jalnorix.demo.app.ui;
 
+import android.view.View;
+
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
@@ -7,7 +10,7 @@ import com.jalnorix.demo.app.entity.ArticlePostJson;
  * takes the last comment's Floor, e.g. floors 21 to 30 give 30. An empty page leaves both
  * unchanged.
  */
-class CommentsRefreshCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<ArticlePostJson> {
+class CommentsRefreshCallback implements ResponseCallback<ArticlePostJson> {
     final DemoCommentListActivity activity;
 
     CommentsRefreshCallback(DemoCommentListActivity activity) {
@@ -21,7 +24,7 @@ class CommentsRefreshCallback implements com.jalnorix.bbs.http.callback.Response
         } else {
             if (json.ArticleComments.size() > 0) {
                 activity.commentItems.addAll(json.ArticleComments);
-                activity.commentList.setVisibility(0);
+                activity.commentList.setVisibility(View.VISIBLE);
                 activity.commentList.onLoadMoreComplete();
                 activity.commentAdapter.setReplays(activity.commentItems);
                 activity.commentAdapter.notifyDataSetChanged();

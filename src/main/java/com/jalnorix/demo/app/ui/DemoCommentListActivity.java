@@ -64,7 +64,7 @@ public class DemoCommentListActivity
     HttpCallback<ArticlePostJson> pageCallback = new CommentsRefreshCallback(this);
 
     private void bindViews() {
-        commentButton = (Button) findViewById(2131296332);
+        commentButton = (Button) findViewById(R.id.btn_reply_list_back);
         commentButton.setOnClickListener(new CommentListBackClickListener(this));
         commentBar = (LinearLayout) findViewById(R.id.bottom_bar);
         commentBar.setOnClickListener(new CommentListRefreshClickListener(this));
@@ -81,7 +81,7 @@ public class DemoCommentListActivity
         // The header view scrolls as the first row of the main list.
         commentList.addHeaderView(headerView, null, true);
         commentList.setRefreshEnable(false);
-        commentList.setonRefreshListener(this);
+        commentList.setOnRefreshListener(this);
         commentList.setHaveScrollbar(true);
         commentAdapter = new ReplayAdapter(context, commentItems);
         commentList.setAdapter(commentAdapter);

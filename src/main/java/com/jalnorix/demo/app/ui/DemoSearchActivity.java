@@ -57,7 +57,7 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
         // Only loading more is driven by the list. Pull-down refresh is off, so onRefresh stays
         // empty.
         resultList.setRefreshEnable(false);
-        resultList.setonRefreshListener(this);
+        resultList.setOnRefreshListener(this);
         resultAdapter = new ArticleAdapter(context, results);
         resultList.setAdapter(resultAdapter);
         resultList.setVisibility(View.GONE);
