@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity{
 		initWindow();
 
 		splashImage = (ImageView) findViewById(R.id.splashImage);
-		splashImage.setOnClickListener(new SkipClickListener(this));
+		splashImage.setOnClickListener(new OpenScreenClickListener(this));
 		MainApp.fitImageView(this, splashImage, 0, 0);
 
 		// 检查广告需求
@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity{
 		adLoader.fetchBanner(bannerCallback);
 		// 倒计时
 		skipView = findViewById(R.id.skipView);
-		skipView.setOnClickListener(new RestartClickListener(this));
+		skipView.setOnClickListener(new SkipButtonClickListener(this));
 
 		// This fade is the countdown; its end calls proceed, which does nothing if a skip already
 		// ran.

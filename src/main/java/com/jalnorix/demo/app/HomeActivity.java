@@ -56,10 +56,10 @@ public class HomeActivity extends BaseActivity {
 			if (lastFragment != null) {
 				transaction.hide(lastFragment);
 			}
-			Fragment fragement = fragmentManager.findFragmentByTag(titleTag);
-			if (fragement != null) {
-				fragement.setUserVisibleHint(true);
-				transaction.show(fragement);
+			Fragment fragment = fragmentManager.findFragmentByTag(titleTag);
+			if (fragment != null) {
+				fragment.setUserVisibleHint(true);
+				transaction.show(fragment);
 			} else {
 				transaction.add(R.id.main_content, createFragment(titleTag),
 						titleTag);

@@ -15,9 +15,9 @@ public class MallTabAdapter extends FragmentStatePagerAdapter {
     final MallTabFragment tabFragment;
 
 
-    public MallTabAdapter(MallTabFragment tabFragment2, FragmentManager fm, ArrayList fragments) {
+    public MallTabAdapter(MallTabFragment tabFragment, FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
-        tabFragment = tabFragment2;
+        this.tabFragment = tabFragment;
         this.fragments = fragments;
 
     }

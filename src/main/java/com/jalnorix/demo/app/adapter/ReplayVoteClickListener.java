@@ -10,13 +10,13 @@ import com.jalnorix.demo.app.R;
 
 class ReplayVoteClickListener implements View.OnClickListener {
     final ReplayAdapter adapter;
-    final boolean agree;
+    final boolean userVoteGood;
     final String replayId;
     final AgreeResultListener callback;
 
-    ReplayVoteClickListener(ReplayAdapter adapter, boolean agree, String replayId, AgreeResultListener callback) {
+    ReplayVoteClickListener(ReplayAdapter adapter, boolean userVoteGood, String replayId, AgreeResultListener callback) {
         this.adapter = adapter;
-        this.agree = agree;
+        this.userVoteGood = userVoteGood;
         this.replayId = replayId;
         this.callback = callback;
     }
@@ -31,10 +31,10 @@ class ReplayVoteClickListener implements View.OnClickListener {
         if (adapter.agreeApi == null)
             adapter.agreeApi = new AgreeApi(adapter.context);
 
-        view.setBackgroundResource(agree ? R.drawable.btn_replay_agree
+        view.setBackgroundResource(userVoteGood ? R.drawable.btn_replay_agree
                 : R.drawable.btn_replay_agree_selected);
 
-        adapter.agreeApi.vote(replayId, agree ? "0" : "1",
+        adapter.agreeApi.vote(replayId, userVoteGood ? "0" : "1",
                 new VoteCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import com.jalnorix.bbs.http.core.Callback;
 import com.jalnorix.bbs.http.response.ReplayResponse;
 
 public class ReplayApi extends BaseApi {
-    private final String urlFormat;
+    final String urlFormat;
 
     public ReplayApi(Context context) {
         super(context);

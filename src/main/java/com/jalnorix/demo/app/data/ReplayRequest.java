@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ReplayRequest implements RequestTask {
-    final String replayId;
+    final String postId;
     final String body;
     final String attachmentIds;
     final ReplayApi api;
 
-    ReplayRequest(ReplayApi api, String replayId, String body, String attachmentIds) {
+    ReplayRequest(ReplayApi api, String postId, String body, String attachmentIds) {
         this.api = api;
-        this.replayId = replayId;
+        this.postId = postId;
         this.body = body;
         this.attachmentIds = attachmentIds;
     }
@@ -28,7 +28,7 @@ class ReplayRequest implements RequestTask {
     }
 
     public ReplayResponse send() {
-        String postUrl = api.formatUrl("/Post/%s?type=1", replayId);
+        String postUrl = api.formatUrl(api.urlFormat, postId);
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("Body", body);
@@ -42,7 +42,6 @@ class ReplayRequest implements RequestTask {
 
         LogUtil.log("网络访问",
                 "请求结果  -- " + new String(result));
-        ReplayResponse response = JsonUtil.parse(result, ReplayResponse.class);
-        return response;
+        return JsonUtil.parse(result, ReplayResponse.class);
     }
 }

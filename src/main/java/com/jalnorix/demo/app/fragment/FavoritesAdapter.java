@@ -45,10 +45,10 @@ class FavoritesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(this.fragment.context, R.layout.demo_list_item_article, (ViewGroup) null);
-            new ArticleViewHolder(this, convertView);
+            new FavoriteViewHolder(this, convertView);
         }
 
-        ArticleViewHolder holder = (ArticleViewHolder) convertView.getTag();
+        FavoriteViewHolder holder = (FavoriteViewHolder) convertView.getTag();
         NewArticleListInfo info = this.getArticle(position);
         ImageUtils.displayImage(holder.image, info.img, R.drawable.default_avatar);
         holder.title.setText(info.title);

@@ -30,7 +30,7 @@ public class MainTabsFragment extends Fragment {
 
     private void initViews() {
         searchButton = (ImageView)rootView.findViewById(R.id.imgSearch);
-        searchButton.setOnClickListener(new SearchClickListener2(this));
+        searchButton.setOnClickListener(new MainTabsSearchClickListener(this));
 
         newbieTab = (Button)rootView.findViewById(R.id.btnNewbie);
         expertTab = (Button)rootView.findViewById(R.id.btnExpert);

@@ -78,8 +78,8 @@ public class UserCenterFragment extends Fragment {
     private View rootView;
 
     ScrollLayout noticeScroll;
-    Handler handler = new BannerHandler(this);
-    Runnable scrollTask = new BannerTickRunnable(this);
+    Handler handler = new NoticeScrollHandler(this);
+    Runnable scrollTask = new NoticeScrollRunnable(this);
 
     OpenLoginReceiver loginReceiver;
 

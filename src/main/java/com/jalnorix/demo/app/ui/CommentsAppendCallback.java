@@ -6,7 +6,7 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
- * Adds returned comments to the header items and rebinds that adapter. A null or empty result
+ * Adds the hot comments to the header items and rebinds that adapter. A null or empty result
  * changes nothing.
  */
 class CommentsAppendCallback implements ResponseCallback<ArticlePostJson> {

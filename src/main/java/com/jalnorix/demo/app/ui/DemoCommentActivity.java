@@ -18,8 +18,8 @@ public class DemoCommentActivity extends BaseActivity {
 	Context context;
 	InputMethodManager inputMethodManager;
 	
-	private ImageView cancelIcon;
 	private ImageView sendIcon;
+	private ImageView backIcon;
 	/**
 	 * Starts empty, but onCreate replaces it with the Article_ID extra, which is null if that
 	 * extra is missing.
@@ -53,11 +53,11 @@ public class DemoCommentActivity extends BaseActivity {
 
 	private void bindViews() {
 		commentInput = (EditText) findViewById(R.id.edit_reply_input);
-		sendIcon = (ImageView) findViewById(R.id.img_reply_return);
-		cancelIcon = (ImageView) findViewById(R.id.img_reply_send);
+		backIcon = (ImageView) findViewById(R.id.img_reply_return);
+		sendIcon = (ImageView) findViewById(R.id.img_reply_send);
 		commentInput.setFocusable(true);
-		sendIcon.setOnClickListener(new CommentBackClickListener(this));
-		cancelIcon.setOnClickListener(new CommentSendClickListener(this));
+		backIcon.setOnClickListener(new CommentBackClickListener(this));
+		sendIcon.setOnClickListener(new CommentSendClickListener(this));
 	}
 	
 	/**

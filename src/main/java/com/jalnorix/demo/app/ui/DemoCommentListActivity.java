@@ -39,7 +39,7 @@ public class DemoCommentListActivity
     MyListView commentList;
     MyListView headerList;
     LinearLayout commentBar;
-    Button commentButton;
+    Button backButton;
     TextView headerCountText;
     private View headerView;
     List<Replay> headerItems = new ArrayList<Replay>();
@@ -47,7 +47,8 @@ public class DemoCommentListActivity
     ArticlePostApi commentListService;
     BroadcastReceiver replyReceiver;
     /**
-     * Nothing here changes pageIndex. While it is 0, load-more sends no request.
+     * The floor of the last comment shown; the page callbacks set it. While it is 0, load-more
+     * sends no request.
      */
     int pageIndex = 0;
     private String articleId = "";
@@ -56,18 +57,18 @@ public class DemoCommentListActivity
      */
     public static Replay latestReply = new Replay();
     /**
-     * Three callbacks: one for the latest comments, one for the header's page-0 request, and one
-     * for later pages from load-more.
+     * Three callbacks: one for the hot comments in the header, one for the first page of the main
+     * list, and one for later pages from load-more.
      */
-    HttpCallback<ArticlePostJson> loadCallback = new CommentsAppendCallback(this);
-    HttpCallback<ArticlePostJson> headerCallback = new CommentsLoadCallback(this);
-    HttpCallback<ArticlePostJson> pageCallback = new CommentsRefreshCallback(this);
+    HttpCallback<ArticlePostJson> hotCallback = new CommentsAppendCallback(this);
+    HttpCallback<ArticlePostJson> firstPageCallback = new CommentsFirstPageCallback(this);
+    HttpCallback<ArticlePostJson> pageCallback = new CommentsNextPageCallback(this);
 
     private void bindViews() {
-        commentButton = (Button) findViewById(R.id.btn_reply_list_back);
-        commentButton.setOnClickListener(new CommentListBackClickListener(this));
+        backButton = (Button) findViewById(R.id.btn_reply_list_back);
+        backButton.setOnClickListener(new CommentListBackClickListener(this));
         commentBar = (LinearLayout) findViewById(R.id.bottom_bar);
-        commentBar.setOnClickListener(new CommentListRefreshClickListener(this));
+        commentBar.setOnClickListener(new CommentListReplyClickListener(this));
         headerView = View.inflate(context, R.layout.header_comments, null);
         headerCountText = (TextView) headerView.findViewById(R.id.txt_comment_header);
         headerList = (MyListView) headerView.findViewById(R.id.list_comment_hot);
@@ -87,8 +88,8 @@ public class DemoCommentListActivity
         commentList.setAdapter(commentAdapter);
         // Both requests start inside bindViews, so onCreate must read articleId before calling it.
         commentListService = new ArticlePostApi(context);
-        commentListService.fetchLatestArticles(articleId, loadCallback);
-        commentListService.fetchBeforeArticles(articleId, 0, headerCallback);
+        commentListService.fetchLatestArticles(articleId, hotCallback);
+        commentListService.fetchBeforeArticles(articleId, 0, firstPageCallback);
     }
 
     /**

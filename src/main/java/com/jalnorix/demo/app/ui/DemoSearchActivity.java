@@ -41,17 +41,17 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
 	int pageNum = 0;
 	private SearchApi searchApi;
 	private String keyword;
+	private Button backButton;
 	private Button searchButton;
-	private Button clearButton;
 	
-	private View.OnClickListener clearListener = new SearchClickListener(this);
+	private View.OnClickListener searchListener = new SearchClickListener(this);
 	private HttpCallback<SearchArticleJson> searchCallback = new SearchResultCallback(this);
 
 	private void bindViews() {
-		searchButton = (Button) findViewById(R.id.btn_search_back);
-        searchButton.setOnClickListener(new SearchBackClickListener(this));
-        clearButton = (Button) findViewById(R.id.btn_search_clear);
-        clearButton.setOnClickListener(clearListener);
+		backButton = (Button) findViewById(R.id.btn_search_back);
+        backButton.setOnClickListener(new SearchBackClickListener(this));
+        searchButton = (Button) findViewById(R.id.btn_search_clear);
+        searchButton.setOnClickListener(searchListener);
         searchInput = (EditText) findViewById(R.id.edit_search_input);
         resultList = (MyListView) findViewById(R.id.list_search_result);
         // Only loading more is driven by the list. Pull-down refresh is off, so onRefresh stays

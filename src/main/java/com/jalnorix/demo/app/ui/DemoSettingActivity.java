@@ -27,20 +27,20 @@ public class DemoSettingActivity extends BaseActivity {
 	TextView cacheSizeText;
 	TextView versionText;
 
-	Button logoutButton;
+	Button backButton;
 	Context context;
 	ProgressBar progressBar;
 
 	LinearLayout rateRow, fontSizeRow, imageLoadRow, clearCacheRow, aboutRow, feedbackRow, accountRow;
-	private View.OnClickListener rateListener = new SettingLoginClickListener(this);
-	private View.OnClickListener accountListener = new SettingNotifyClickListener(this);
+	private View.OnClickListener loginListener = new SettingLoginClickListener(this);
+	private View.OnClickListener notifyListener = new SettingNotifyClickListener(this);
 	private View.OnClickListener aboutListener = new AboutClickListener(this);
-	private View.OnClickListener clearCacheListener = new FontSizeClickListener(this);
+	private View.OnClickListener fontSizeListener = new FontSizeClickListener(this);
 	private View.OnClickListener imageLoadListener = new ImageLoadClickListener(this);
 
 	private void bindViews() {
-		logoutButton = (Button) findViewById(R.id.btn_settings_back);
-		logoutButton.setOnClickListener(new SettingBackClickListener(this));
+		backButton = (Button) findViewById(R.id.btn_settings_back);
+		backButton.setOnClickListener(new SettingBackClickListener(this));
 		rateRow = (LinearLayout) findViewById(R.id.row_settings_rating);
 		fontSizeRow = (LinearLayout) findViewById(R.id.row_settings_fontsize);
 		imageLoadRow = (LinearLayout) findViewById(R.id.row_settings_img_load);
@@ -55,13 +55,13 @@ public class DemoSettingActivity extends BaseActivity {
 		progressBar = (ProgressBar) findViewById(R.id.progress_settings);
 		// 初始化字体大小
 		String fontSize = PreferenceHelper.getInstance().getString("font_size", "");
-		String fontImgLoad = PreferenceHelper.getInstance().getString("image_load", "");
+		String imageLoad = PreferenceHelper.getInstance().getString("image_load", "");
 
-		String[] fontSizeLabel = getResources().getStringArray(R.array.font_size_label);
-		String[] fontSizeValue = getResources().getStringArray(R.array.font_size_value);
+		String[] fontSizeKeys = getResources().getStringArray(R.array.font_size_label);
+		String[] fontSizeWords = getResources().getStringArray(R.array.font_size_value);
 
-		String[] imageLoadLabel = getResources().getStringArray(R.array.image_load_value);
-		String[] imageLoadValue = getResources().getStringArray(R.array.image_load_label);
+		String[] imageLoadKeys = getResources().getStringArray(R.array.image_load_value);
+		String[] imageLoadWords = getResources().getStringArray(R.array.image_load_label);
 
 		// First run: empty preferences are filled with normal and wifi and written back, so later
 		// reads see a value.
@@ -69,41 +69,41 @@ public class DemoSettingActivity extends BaseActivity {
 			fontSize = "normal";
 			PreferenceHelper.getInstance().putString("font_size", "normal");
 		}
-		if (fontImgLoad.equals("")) {
-			fontImgLoad = "wifi";
+		if (imageLoad.equals("")) {
+			imageLoad = "wifi";
 			PreferenceHelper.getInstance().putString("image_load", "wifi");
 		}
 		// The stored value is matched against the first array and, if that position exists in the
 		// second, shown as that entry. A match at index 2 shows the second array's item 2. An
 		// unmatched value is shown as stored.
-		for (int i = 0; i < fontSizeLabel.length; i++) {
-			if (fontSize.equals(fontSizeLabel[i])) {
-				if (fontSizeValue.length > i)
-					fontSize = fontSizeValue[i];
+		for (int i = 0; i < fontSizeKeys.length; i++) {
+			if (fontSize.equals(fontSizeKeys[i])) {
+				if (fontSizeWords.length > i)
+					fontSize = fontSizeWords[i];
 			}
 		}
 
 		// Same lookup for image loading: matched against R.array.image_load_value and shown from
 		// R.array.image_load_label.
-		for (int i = 0; i < imageLoadLabel.length; i++) {
-			if (fontImgLoad.equals(imageLoadLabel[i])) {
-				if (imageLoadValue.length > i)
-					fontImgLoad = imageLoadValue[i];
+		for (int i = 0; i < imageLoadKeys.length; i++) {
+			if (imageLoad.equals(imageLoadKeys[i])) {
+				if (imageLoadWords.length > i)
+					imageLoad = imageLoadWords[i];
 			}
 		}
 
 		versionText.setText("V" + MainApp.versionName);
 		fontSizeText.setText(fontSize);
-		imageLoadText.setText(fontImgLoad);
+		imageLoadText.setText(imageLoad);
 
 		// The row and its text both open the same dialog, which is passed the text view.
-		fontSizeRow.setOnClickListener(clearCacheListener);
-		fontSizeText.setOnClickListener(clearCacheListener);
+		fontSizeRow.setOnClickListener(fontSizeListener);
+		fontSizeText.setOnClickListener(fontSizeListener);
 		imageLoadRow.setOnClickListener(imageLoadListener);
 		imageLoadText.setOnClickListener(imageLoadListener);
-		rateRow.setOnClickListener(rateListener);
+		rateRow.setOnClickListener(loginListener);
 		feedbackRow.setOnClickListener(aboutListener);
-		accountRow.setOnClickListener(accountListener);
+		accountRow.setOnClickListener(notifyListener);
 		clearCacheRow.setOnClickListener(new ClearCacheClickListener(this));
 		aboutRow.setOnClickListener(new SettingCacheClickListener(this));
 	}

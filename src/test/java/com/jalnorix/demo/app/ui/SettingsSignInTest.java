@@ -112,7 +112,7 @@ public class SettingsSignInTest extends AppTestBase {
 		assertEquals(WebQQLoginActivity.class.getName(), started(s.rateRow).getComponent().getClassName());
 		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started(s.accountRow).getAction());
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(s.aboutRow).getAction());
-		s.logoutButton.performClick();
+		s.backButton.performClick();
 		assertTrue(s.isFinishing());
 	}
 

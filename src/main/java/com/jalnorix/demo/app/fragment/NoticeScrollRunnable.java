@@ -1,9 +1,9 @@
 package com.jalnorix.demo.app.fragment;
 
-class BannerTickRunnable implements Runnable {
+class NoticeScrollRunnable implements Runnable {
     final UserCenterFragment outer;
 
-    BannerTickRunnable(UserCenterFragment outer) {
+    NoticeScrollRunnable(UserCenterFragment outer) {
         this.outer = outer;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.jalnorix.demo.app.ui.DemoSearchActivity;
 
-class SearchClickListener2 implements View.OnClickListener {
+class MainTabsSearchClickListener implements View.OnClickListener {
     final MainTabsFragment fragment;
 
-    SearchClickListener2(MainTabsFragment fragment) {
+    MainTabsSearchClickListener(MainTabsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.valrerel.app.common.SliderHelper;
  * A tap opens the banner target only once a banner has arrived. Clearing canSkip stops the
  * countdown from opening home meanwhile.
  */
-class SkipClickListener implements View.OnClickListener {
+class OpenScreenClickListener implements View.OnClickListener {
 	final GuideActivity activity;
 	
-	SkipClickListener(GuideActivity activity) {
+	OpenScreenClickListener(GuideActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,14 +6,14 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
- * Appends a page of comments. commentItems must already be non-null. pageIndex becomes the Floor
- * of the last comment received, e.g. floors 11 to 20 give 20. An empty page leaves items and
- * pageIndex unchanged.
+ * Same handling as the first-page callback. Comments are appended to non-null commentItems. pageIndex
+ * takes the last comment's Floor, e.g. floors 21 to 30 give 30. An empty page leaves both
+ * unchanged.
  */
-class CommentsLoadCallback implements ResponseCallback<ArticlePostJson> {
+class CommentsNextPageCallback implements ResponseCallback<ArticlePostJson> {
     final DemoCommentListActivity activity;
 
-    CommentsLoadCallback(DemoCommentListActivity activity) {
+    CommentsNextPageCallback(DemoCommentListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.jalnorix.demo.app.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-class BannerHandler extends Handler {
+class NoticeScrollHandler extends Handler {
     final UserCenterFragment outer;
 
-    BannerHandler(UserCenterFragment outer) {
+    NoticeScrollHandler(UserCenterFragment outer) {
         this.outer = outer;
     }
 

@@ -6,14 +6,14 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
- * Same handling as the load callback. Comments are appended to non-null commentItems. pageIndex
- * takes the last comment's Floor, e.g. floors 21 to 30 give 30. An empty page leaves both
- * unchanged.
+ * Appends the first page of comments. commentItems must already be non-null. pageIndex becomes the Floor
+ * of the last comment received, e.g. floors 11 to 20 give 20. An empty page leaves items and
+ * pageIndex unchanged.
  */
-class CommentsRefreshCallback implements ResponseCallback<ArticlePostJson> {
+class CommentsFirstPageCallback implements ResponseCallback<ArticlePostJson> {
     final DemoCommentListActivity activity;
 
-    CommentsRefreshCallback(DemoCommentListActivity activity) {
+    CommentsFirstPageCallback(DemoCommentListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the comment editor from the comment list screen.
  */
-class CommentListRefreshClickListener implements View.OnClickListener {
+class CommentListReplyClickListener implements View.OnClickListener {
     final DemoCommentListActivity activity;
 
-    CommentListRefreshClickListener(DemoCommentListActivity activity) {
+    CommentListReplyClickListener(DemoCommentListActivity activity) {
         this.activity = activity;
     }
 

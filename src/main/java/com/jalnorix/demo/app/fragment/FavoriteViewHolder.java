@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.jalnorix.demo.app.R;
 
-class ArticleViewHolder {
+class FavoriteViewHolder {
    ImageView image;
    TextView title;
    TextView time;
    final FavoritesAdapter adapter;
 
-   public ArticleViewHolder(FavoritesAdapter adapter, View view) {
+   public FavoriteViewHolder(FavoritesAdapter adapter, View view) {
       this.adapter = adapter;
       this.image = (ImageView)view.findViewById(R.id.imgAvatar);
       this.title = (TextView)view.findViewById(R.id.txtTitle);

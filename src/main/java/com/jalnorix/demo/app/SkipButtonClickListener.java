@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The skip button goes home at once unless a transition is already pending.
  */
-class RestartClickListener implements View.OnClickListener {
+class SkipButtonClickListener implements View.OnClickListener {
 	final GuideActivity activity;
 	
-	RestartClickListener(GuideActivity activity) {
+	SkipButtonClickListener(GuideActivity activity) {
 		super();
 		this.activity = activity;
 	}
