@@ -33,9 +33,9 @@ public class SearchPanelFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
 		View view = inflater.inflate(R.layout.search_panel, container, false);
-		input = (EditText) view.findViewById(R.id.search_panel_input);
+		input = view.findViewById(R.id.search_panel_input);
 		view.findViewById(R.id.search_panel_button).setOnClickListener(this);
-		ListView list = (ListView) view.findViewById(R.id.search_panel_list);
+		ListView list = view.findViewById(R.id.search_panel_list);
 		adapter = new ArticleAdapter(context, null);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);

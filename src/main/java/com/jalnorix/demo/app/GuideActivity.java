@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity{
 
 		initWindow();
 
-		splashImage = (ImageView) findViewById(R.id.splashImage);
+		splashImage = findViewById(R.id.splashImage);
 		splashImage.setOnClickListener(new OpenScreenClickListener(this));
 		MainApp.fitImageView(this, splashImage, 0, 0);
 

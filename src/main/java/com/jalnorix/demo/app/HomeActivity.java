@@ -94,14 +94,14 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-		tabHome = (ImageView) findViewById(R.id.tab_home);
-		tabForum = (ImageView) findViewById(R.id.tab_forum);
-		tabSpecial = (ImageView) findViewById(R.id.tab_special);
-		tabMine = (ImageView) findViewById(R.id.tab_mine);
-		tabMessage = (ImageView) findViewById(R.id.tab_message);
-		tabFriend = (ImageView) findViewById(R.id.tab_friend);
-		messageBadge = (ImageView) findViewById(R.id.tab_message_badge);
+		mainLayout = findViewById(R.id.main_layout);
+		tabHome = findViewById(R.id.tab_home);
+		tabForum = findViewById(R.id.tab_forum);
+		tabSpecial = findViewById(R.id.tab_special);
+		tabMine = findViewById(R.id.tab_mine);
+		tabMessage = findViewById(R.id.tab_message);
+		tabFriend = findViewById(R.id.tab_friend);
+		messageBadge = findViewById(R.id.tab_message_badge);
 		tabHome.setOnClickListener(tabClickListener);
 		tabForum.setOnClickListener(tabClickListener);
 		tabSpecial.setOnClickListener(tabClickListener);

@@ -26,7 +26,7 @@ public class MallItemGridFragment extends Fragment implements OnItemClickListene
     private Context context;
     private GridView gridView;
     private MallItemTypeInfo itemInfo;
-    private Boolean loaded = Boolean.valueOf(false);
+    private boolean loaded = false;
     private View rootView;
 
     /**
@@ -42,7 +42,7 @@ public class MallItemGridFragment extends Fragment implements OnItemClickListene
     public MallItemGridFragment(Context context, MallItemTypeInfo itemInfo) {
         this.context = context;
         this.itemInfo = itemInfo;
-        this.adapter = new MallItemAdapter(this.context, new ArrayList());
+        this.adapter = new MallItemAdapter(this.context, new ArrayList<>());
         Bundle args = new Bundle();
         args.putSerializable("itemInfo", itemInfo);
         setArguments(args);
@@ -54,12 +54,12 @@ public class MallItemGridFragment extends Fragment implements OnItemClickListene
         if (this.itemInfo == null) {
             this.context = activity;
             this.itemInfo = (MallItemTypeInfo) getArguments().getSerializable("itemInfo");
-            this.adapter = new MallItemAdapter(this.context, new ArrayList());
+            this.adapter = new MallItemAdapter(this.context, new ArrayList<>());
         }
     }
 
     private void initGridView() {
-        gridView = (GridView) this.rootView.findViewById(R.id.gridview);
+        gridView = this.rootView.findViewById(R.id.gridview);
         gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(this);
     }
@@ -84,8 +84,8 @@ public class MallItemGridFragment extends Fragment implements OnItemClickListene
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // loaded makes the attach happen only once; later visibility changes leave the list alone.
-        if (isVisibleToUser && !this.loaded.booleanValue()) {
-            this.loaded = Boolean.valueOf(true);
+        if (isVisibleToUser && !this.loaded) {
+            this.loaded = true;
             // The adapter gets the category's own list object, not a copy.
             this.adapter.items = this.itemInfo.Items;
             this.adapter.notifyDataSetChanged();

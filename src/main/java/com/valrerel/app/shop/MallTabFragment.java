@@ -40,13 +40,13 @@ public class MallTabFragment extends Fragment {
     }
 
     private void initViews() {
-        tabStrip = (PagerSlidingTabStrip) this.rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager) this.rootView.findViewById(R.id.vPagerS);
-        adapter = new MallTabAdapter(this, getFragmentManager(), new ArrayList());
+        tabStrip = this.rootView.findViewById(R.id.tabs);
+        viewPager = this.rootView.findViewById(R.id.vPagerS);
+        adapter = new MallTabAdapter(this, getFragmentManager(), new ArrayList<>());
         // When re-created, the host activity stands in for the context and the cached category
         // data stands in for typeJson.
         if (this.context == null)
-            this.context = (ShopMainActivity) getActivity();
+            this.context = getActivity();
         if (this.typeJson == null)
             this.typeJson = CacheUtils.readCache(context, "mall_type_cache.xml", MallTypeJson.class);
         // Adds one grid fragment per category, in the same order MallTabAdapter uses for the tab

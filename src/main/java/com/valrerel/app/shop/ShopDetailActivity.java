@@ -53,11 +53,11 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     void initViews() {
         content = findViewById(R.id.shop_detail_content);
-        nameText = (TextView) findViewById(R.id.shop_detail_name);
-        typeText = (TextView) findViewById(R.id.shop_detail_type);
-        remainCountText = (TextView) findViewById(R.id.shop_detail_remain);
-        priceText = (TextView) findViewById(R.id.shop_detail_price);
-        descWebView = (WebView) findViewById(R.id.shop_detail_desc);
+        nameText = findViewById(R.id.shop_detail_name);
+        typeText = findViewById(R.id.shop_detail_type);
+        remainCountText = findViewById(R.id.shop_detail_remain);
+        priceText = findViewById(R.id.shop_detail_price);
+        descWebView = findViewById(R.id.shop_detail_desc);
         findViewById(R.id.shop_detail_exchange).setOnClickListener(this);
     }
 

@@ -46,7 +46,7 @@ public class ShopMainActivity extends BaseActivity {
     }
 
     void initSliders() {
-        LinearLayout sliders = (LinearLayout) findViewById(R.id.shop_sliders);
+        LinearLayout sliders = findViewById(R.id.shop_sliders);
         sliders.removeAllViews();
         for (final TopicSlider slider : typeJson.Sliders) {
             ImageView image = new ImageView(this);

@@ -34,7 +34,7 @@ public class ShopOrdersActivity extends BaseActivity implements OnRefreshListene
             return;
         }
         emptyView = findViewById(R.id.shop_orders_empty);
-        listView = (MyListView) findViewById(R.id.shop_orders_list);
+        listView = findViewById(R.id.shop_orders_list);
         adapter = new MallOrderAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);

@@ -73,18 +73,18 @@ public class ShopTitleController implements View.OnClickListener {
      */
     public void initViews(Activity activity) {
         this.activity = activity;
-        titleMain = (RelativeLayout) this.activity.findViewById(R.id.rl_title_main);
-        titleOrder = (RelativeLayout) this.activity.findViewById(R.id.rl_title_order);
-        titleAddress = (RelativeLayout) this.activity.findViewById(R.id.rl_title_address);
-        titleExchange = (RelativeLayout) this.activity.findViewById(R.id.rl_title_exchange);
+        titleMain = this.activity.findViewById(R.id.rl_title_main);
+        titleOrder = this.activity.findViewById(R.id.rl_title_order);
+        titleAddress = this.activity.findViewById(R.id.rl_title_address);
+        titleExchange = this.activity.findViewById(R.id.rl_title_exchange);
 
-        mainBack = (LinearLayout) this.activity.findViewById(R.id.ll_main_back);
-        mainOrderButton = (Button) this.activity.findViewById(R.id.btn_main_order);
-        orderBack = (LinearLayout) this.activity.findViewById(R.id.ll_order_back);
-        addressBack = (LinearLayout) this.activity.findViewById(R.id.ll_address_back);
-        addressSave = (TextView) this.activity.findViewById(R.id.tv_address_save);
-        exchangeBack = (LinearLayout) this.activity.findViewById(R.id.ll_exchange_back);
-        exchangeShare = (LinearLayout) this.activity.findViewById(R.id.ll_exchange_share);
+        mainBack = this.activity.findViewById(R.id.ll_main_back);
+        mainOrderButton = this.activity.findViewById(R.id.btn_main_order);
+        orderBack = this.activity.findViewById(R.id.ll_order_back);
+        addressBack = this.activity.findViewById(R.id.ll_address_back);
+        addressSave = this.activity.findViewById(R.id.tv_address_save);
+        exchangeBack = this.activity.findViewById(R.id.ll_exchange_back);
+        exchangeShare = this.activity.findViewById(R.id.ll_exchange_share);
 
         bindClicks();
     }

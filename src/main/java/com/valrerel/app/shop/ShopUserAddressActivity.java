@@ -38,7 +38,7 @@ public class ShopUserAddressActivity extends BaseActivity {
 
     /** Each row's id is its position in addressJson.List. */
     void showAddressList() {
-        LinearLayout list = (LinearLayout) findViewById(R.id.shop_address_list);
+        LinearLayout list = findViewById(R.id.shop_address_list);
         list.removeAllViews();
         for (int i = 0; i < addressJson.List.size(); i++) {
             MallAddressInfo address = addressJson.List.get(i);

@@ -38,7 +38,7 @@ public abstract class UserListActivity extends BaseActivity implements Callback<
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_list);
 		((TextView) findViewById(R.id.user_list_title)).setText(title);
-		list = (ListView) findViewById(R.id.user_list);
+		list = findViewById(R.id.user_list);
 		list.setOnItemClickListener(this);
 		BaseApi api = new BaseApi(this);
 		api.request(api.formatUrl("/User/%d/%s", getIntent().getIntExtra("userid", 0), path), ForumInfoListResponse.class, this);

@@ -31,9 +31,9 @@ public class ArticleViewHolder {
         this.context = context;
         this.itemView = itemConvertView;
 
-        titleView = (TextView) itemConvertView.findViewById(R.id.gv_name);
-        timeView = (TextView) itemConvertView.findViewById(R.id.tv_article_time);
-        thumbView = (ImageView) itemConvertView.findViewById(R.id.gv_imageback);
+        titleView = itemConvertView.findViewById(R.id.gv_name);
+        timeView = itemConvertView.findViewById(R.id.tv_article_time);
+        thumbView = itemConvertView.findViewById(R.id.gv_imageback);
     }
 
     final void bind(int position) {

@@ -46,15 +46,15 @@ public class ReplayViewHolder {
         this.context = context;
 
         this.itemView = itemConvertView;
-        avatarView = (ImageView) itemConvertView.findViewById(R.id.gv_image);
-        nicknameView = (TextView) itemConvertView.findViewById(R.id.tv_name);
-        voteCountView = (TextView) itemConvertView.findViewById(R.id.tv_score);
-        floorView = (TextView) itemConvertView.findViewById(R.id.tv_floor);
-        authorLayout = (LinearLayout) itemConvertView.findViewById(R.id.ll_reply_name);
-        voteButton = (ImageView) itemConvertView.findViewById(R.id.iv_score);
-        timeView = (TextView) itemConvertView.findViewById(R.id.tv_reply_time);
-        bodyTextView = (HtmlTextView) itemConvertView.findViewById(R.id.tv_body);
-        bodyWebView = (WebView) itemConvertView.findViewById(R.id.wv_body);
+        avatarView = itemConvertView.findViewById(R.id.gv_image);
+        nicknameView = itemConvertView.findViewById(R.id.tv_name);
+        voteCountView = itemConvertView.findViewById(R.id.tv_score);
+        floorView = itemConvertView.findViewById(R.id.tv_floor);
+        authorLayout = itemConvertView.findViewById(R.id.ll_reply_name);
+        voteButton = itemConvertView.findViewById(R.id.iv_score);
+        timeView = itemConvertView.findViewById(R.id.tv_reply_time);
+        bodyTextView = itemConvertView.findViewById(R.id.tv_body);
+        bodyWebView = itemConvertView.findViewById(R.id.wv_body);
     }
 
     final void bind(int position) {

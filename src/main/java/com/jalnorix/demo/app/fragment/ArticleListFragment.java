@@ -160,7 +160,7 @@ public class ArticleListFragment extends LazyFragment implements OnRefreshListen
         rootView = View.inflate(context, R.layout.fragment_list_article, null);
         urlTag = getArguments().getString("url_tag");
         prefs = context.getSharedPreferences(AppConfig.appSlogan, 0);
-        listView = (MyListView) rootView.findViewById(R.id.list_article);
+        listView = rootView.findViewById(R.id.list_article);
         listView.setOnRefreshListener(this);
 
         adapter = new ArticleAdapter(context, articles);

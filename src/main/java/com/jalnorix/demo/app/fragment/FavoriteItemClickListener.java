@@ -8,7 +8,7 @@ import com.valrerel.app.json.NewArticleListInfo;
 import com.jalnorix.demo.app.ui.DemoArticleActivity;
 import com.jalnorix.lib.util.StringUtils;
 
-class FavoriteItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     final FavoritesFragment outer;
 
     FavoriteItemClickListener(FavoritesFragment outer) {

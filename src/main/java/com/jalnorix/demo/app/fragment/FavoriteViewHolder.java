@@ -14,9 +14,9 @@ class FavoriteViewHolder {
 
    public FavoriteViewHolder(FavoritesAdapter adapter, View view) {
       this.adapter = adapter;
-      this.image = (ImageView)view.findViewById(R.id.imgAvatar);
-      this.title = (TextView)view.findViewById(R.id.txtTitle);
-      this.time = (TextView)view.findViewById(R.id.txtPostTime);
+      this.image = view.findViewById(R.id.imgAvatar);
+      this.title = view.findViewById(R.id.txtTitle);
+      this.time = view.findViewById(R.id.txtPostTime);
       view.setTag(this);
    }
 }

@@ -38,13 +38,13 @@ class FavoritesAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(this.fragment.context, R.layout.demo_list_item_article, (ViewGroup) null);
+            convertView = View.inflate(this.fragment.context, R.layout.demo_list_item_article, null);
             new FavoriteViewHolder(this, convertView);
         }
 

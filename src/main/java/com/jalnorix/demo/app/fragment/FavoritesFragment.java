@@ -57,15 +57,15 @@ public class FavoritesFragment extends LazyFragment {
         // Created first, because the adapter and every listener read from it.
         favoriteStore = new FavoriteStore(context);
 
-        headerText = (TextView) rootView.findViewById(R.id.header_text);
+        headerText = rootView.findViewById(R.id.header_text);
         adapter = new FavoritesAdapter(this);
-        listView = (SwipeMenuListView) rootView.findViewById(R.id.listview_favorites);
+        listView = rootView.findViewById(R.id.listview_favorites);
         listView.setAdapter(adapter);
 
-        titleView = (TextView) rootView.findViewById(R.id.top_bar_title);
+        titleView = rootView.findViewById(R.id.top_bar_title);
         titleView.setText(getResources().getString(R.string.title_favorites));
 
-        clearButton = (ImageView) rootView.findViewById(R.id.action_button);
+        clearButton = rootView.findViewById(R.id.action_button);
         clearButton.setOnClickListener(new FavoritesClearClickListener(this));
 
         //设置列表点选菜单

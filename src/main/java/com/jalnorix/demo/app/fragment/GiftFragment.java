@@ -23,10 +23,10 @@ public class GiftFragment extends Fragment {
     TextView titleView;
 
     private void initViews() {
-        titleView = (TextView)rootView.findViewById(R.id.txtRefresh);
+        titleView = rootView.findViewById(R.id.txtRefresh);
         titleView.setText(this.getResources().getString(R.string.tab_gift));
 
-        searchButton = (ImageView)rootView.findViewById(R.id.imgGiftSearch);
+        searchButton = rootView.findViewById(R.id.imgGiftSearch);
         searchButton.setOnClickListener(new GiftSearchClickListener(this));
 
         // 初始化fragments
@@ -40,7 +40,7 @@ public class GiftFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.context = this.getActivity();
-        this.rootView = View.inflate(this.context, R.layout.fragment_gift, (ViewGroup) null);
+        this.rootView = View.inflate(this.context, R.layout.fragment_gift, null);
         this.initViews();
         return this.rootView;
     }

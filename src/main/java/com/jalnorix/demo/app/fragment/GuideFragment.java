@@ -28,19 +28,18 @@ public class GuideFragment extends Fragment {
         fragmentManager = getChildFragmentManager();
         pages = new ArrayList<Fragment>();
         for(int i = 0; i < TAB_ARTICLE_TITLES.length; i++) {
-            new Fragment();
             ArticleListFragment f = ArticleListFragment.newInstance("", TAB_ARTICLE_TITLES[i], false);
             pages.add(f);
         }
 
         GuidePagerAdapter adapter = new GuidePagerAdapter(this, fragmentManager);
-        ViewPager pager = (ViewPager)rootView.findViewById(R.id.pager);
+        ViewPager pager = rootView.findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(4);
         pager.setCurrentItem(0);
 
         // Bind the tabs to the ViewPager
-        TabPageIndicator indicator = (TabPageIndicator)rootView.findViewById(R.id.indicator);
+        TabPageIndicator indicator = rootView.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         if (TAB_TITLES.length <= 1) {
             indicator.setVisibility(View.GONE);

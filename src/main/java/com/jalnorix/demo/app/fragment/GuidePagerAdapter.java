@@ -2,8 +2,9 @@ package com.jalnorix.demo.app.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideFragment fragment;
 
     public GuidePagerAdapter(GuideFragment fragment, FragmentManager fragmentManager) {
@@ -12,8 +13,8 @@ class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     @Override
-    public android.support.v4.app.Fragment getItem(int position) {
-        return fragment.pages == null ? null : (android.support.v4.app.Fragment) fragment.pages.get(position);
+    public Fragment getItem(int position) {
+        return fragment.pages == null ? null : fragment.pages.get(position);
     }
 
     @Override

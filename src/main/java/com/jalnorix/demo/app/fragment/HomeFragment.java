@@ -53,15 +53,12 @@ public class HomeFragment extends Fragment {
         childFragmentManager = this.getChildFragmentManager();
         pages = new ArrayList<Fragment>();
         for (int i = 0; i < tabTitles.length; i++) {
-            Fragment fragment = new ArticleListFragment();
-            // Only the instance from newInstance carries the "url_tag" argument read in
-            // onCreateView.
-            fragment = ArticleListFragment.newInstance("", channelNames[i],false);
+            Fragment fragment = ArticleListFragment.newInstance("", channelNames[i],false);
             pages.add(fragment);
         }
 
         HomePagerAdapter adapter = new HomePagerAdapter(this, childFragmentManager);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager pager = rootView.findViewById(R.id.pager);
 
         pager.setAdapter(adapter);
         // Keeps up to 4 pages on each side alive, so their list fragments are not torn down when
@@ -69,7 +66,7 @@ public class HomeFragment extends Fragment {
         pager.setOffscreenPageLimit(4);
         pager.setCurrentItem(0);
 
-        TabPageIndicator indicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
+        TabPageIndicator indicator = rootView.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         // With a single tab, the tab strip is hidden.
         if (tabTitles.length <= 1)
@@ -96,11 +93,11 @@ public class HomeFragment extends Fragment {
      * 初始化头图控件
      */
     private void setupBanner() {
-        bannerContainer = (FrameLayout) rootView.findViewById(R.id.container_banner);
+        bannerContainer = rootView.findViewById(R.id.container_banner);
 
-        bannerFlow = (ViewFlow) bannerContainer.findViewById(R.id.banner_gallery_header);
-        bannerIndicator = (ViewFlowCircleIndicator) bannerContainer.findViewById(R.id.viewflowindic);
-        bannerTitle = (TextView) bannerContainer.findViewById(R.id.banner_title);
+        bannerFlow = bannerContainer.findViewById(R.id.banner_gallery_header);
+        bannerIndicator = bannerContainer.findViewById(R.id.viewflowindic);
+        bannerTitle = bannerContainer.findViewById(R.id.banner_title);
 
         // The adapter starts with the current sliders list. Later lists arrive through setSliders
         // in refreshBanner.

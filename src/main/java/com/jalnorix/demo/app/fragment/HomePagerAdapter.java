@@ -2,12 +2,13 @@ package com.jalnorix.demo.app.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the pages built in HomeFragment.setupTabs. pages is assigned there before this adapter
  * exists.
  */
-class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class HomePagerAdapter extends FragmentPagerAdapter {
     final HomeFragment outer;
 
     public HomePagerAdapter(HomeFragment outer, FragmentManager fragmentManager) {

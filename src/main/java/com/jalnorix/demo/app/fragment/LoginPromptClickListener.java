@@ -8,7 +8,7 @@ import com.jalnorix.bbs.common.UiHelper;
 /**
  * Opens login only when no user is logged in. Otherwise a tap does nothing.
  */
-class LoginPromptClickListener implements android.view.View.OnClickListener{
+class LoginPromptClickListener implements View.OnClickListener{
 
     final UserCenterFragment outer;
 

@@ -12,7 +12,7 @@ import com.jalnorix.lib.share.ShareHelper;
 /**
  * One listener shared by the three login buttons, dispatched by view id.
  */
-class LoginTypeClickListener implements android.view.View.OnClickListener{
+class LoginTypeClickListener implements View.OnClickListener{
     final UserCenterFragment outer;
 
     LoginTypeClickListener(UserCenterFragment outer) {

@@ -29,11 +29,11 @@ public class MainTabsFragment extends Fragment {
     }
 
     private void initViews() {
-        searchButton = (ImageView)rootView.findViewById(R.id.imgSearch);
+        searchButton = rootView.findViewById(R.id.imgSearch);
         searchButton.setOnClickListener(new MainTabsSearchClickListener(this));
 
-        newbieTab = (Button)rootView.findViewById(R.id.btnNewbie);
-        expertTab = (Button)rootView.findViewById(R.id.btnExpert);
+        newbieTab = rootView.findViewById(R.id.btnNewbie);
+        expertTab = rootView.findViewById(R.id.btnExpert);
 
         newbieTab.setOnClickListener(tabClickListener);
         expertTab.setOnClickListener(tabClickListener);
@@ -68,27 +68,22 @@ public class MainTabsFragment extends Fragment {
     }
 
     private Fragment createTabFragment(String tag) {
-        Object fragment = null;
+        Fragment fragment = null;
         if (this.getResources().getString(R.string.tab_home).equals(tag)) {
             fragment = new HomeFragment();
         } else if (this.getResources().getString(R.string.tab_guide).equals(tag)) {
             fragment = new GuideFragment();
         }
 
-        return (Fragment)fragment;
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.context = this.getActivity();
-        this.rootView = View.inflate(this.context, R.layout.main_tabs_fragment, (ViewGroup) null);
+        this.rootView = View.inflate(this.context, R.layout.main_tabs_fragment, null);
         this.childFragments = this.getChildFragmentManager();
         this.initViews();
         return this.rootView;
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
     }
 }

@@ -8,7 +8,7 @@ import com.jalnorix.bbs.ui.user.RegisterActivity;
 /**
  * Opens registration on every tap, whatever the login state.
  */
-class RegisterClickListener implements android.view.View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
     final UserCenterFragment outer;
 
     RegisterClickListener(UserCenterFragment outer) {

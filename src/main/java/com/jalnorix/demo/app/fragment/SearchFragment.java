@@ -31,10 +31,10 @@ public class SearchFragment extends Fragment {
      * Needs rootView inflated and context set first.
      */
     private void setupViews() {
-        titleView = (TextView) rootView.findViewById(R.id.top_bar_title);
+        titleView = rootView.findViewById(R.id.top_bar_title);
         titleView.setText(getResources().getString(R.string.title_search));
 
-        searchButton = (ImageView) rootView.findViewById(R.id.search_button);
+        searchButton = rootView.findViewById(R.id.search_button);
         // The button opens SearchActivity. The embedded panel is separate.
         searchButton.setOnClickListener(new SearchClickListener(this));
 

@@ -92,7 +92,7 @@ public class UserCenterFragment extends Fragment {
             if (response.ResultCode == 0) {
                 PreferenceHelper.getInstance().putString("loginUserName", response.Nickname);
                 AppState.accessKey = response.AccessKey;
-                (new UserRequest(context)).getUserInfo(new LoginCallback(this, rememberLogin, response));
+                new UserRequest(context).getUserInfo(new LoginCallback(this, rememberLogin, response));
             } else {
                 LoadingDialog.dismiss();
                 UiHelper.showToast(context, StringUtils.isEmpty(response.ResultDescripts) ? "登录失败" : response.ResultDescripts);
@@ -129,27 +129,27 @@ public class UserCenterFragment extends Fragment {
         context.registerReceiver(loginReceiver, new IntentFilter("com.jalnorix.bbs.action.OpenLogin"),
                 "com.jalnorix.demo.app.permission.OPEN_LOGIN", null);
 
-        titleView = (TextView)rootView.findViewById(R.id.txtRefresh);
+        titleView = rootView.findViewById(R.id.txtRefresh);
         titleView.setText(this.getResources().getString(R.string.tab_user));
 
-        topIconFirst = (ImageView)rootView.findViewById(R.id.imgTopIconFirst);
-        topIconSecond = (ImageView)rootView.findViewById(R.id.imgTopIconSecond);
-        topIconThird = (ImageView)rootView.findViewById(R.id.imgTopIconThird);
+        topIconFirst = rootView.findViewById(R.id.imgTopIconFirst);
+        topIconSecond = rootView.findViewById(R.id.imgTopIconSecond);
+        topIconThird = rootView.findViewById(R.id.imgTopIconThird);
 
         topIconFirst.setOnClickListener(topIconClickListener);
         topIconSecond.setOnClickListener(topIconClickListener);
         topIconThird.setOnClickListener(topIconClickListener);
 
-        messageBadge = (ImageView)rootView.findViewById(R.id.imgMessageBadge);
-        articlesIcon = (ImageView)rootView.findViewById(R.id.imgArticle);
-        commentsIcon = (ImageView)rootView.findViewById(R.id.imgComment);
-        messagesIcon = (ImageView)rootView.findViewById(R.id.imgMessage);
-        forumIcon = (ImageView)rootView.findViewById(R.id.imgForum);
-        toolIcon = (ImageView)rootView.findViewById(R.id.imgTool);
-        checkinIcon = (ImageView)rootView.findViewById(R.id.imgCheckin);
-        shopIcon = (ImageView)rootView.findViewById(R.id.imgShop);
-        collectIcon = (ImageView)rootView.findViewById(R.id.imgCollect);
-        friendIcon = (ImageView)rootView.findViewById(R.id.imgFriend);
+        messageBadge = rootView.findViewById(R.id.imgMessageBadge);
+        articlesIcon = rootView.findViewById(R.id.imgArticle);
+        commentsIcon = rootView.findViewById(R.id.imgComment);
+        messagesIcon = rootView.findViewById(R.id.imgMessage);
+        forumIcon = rootView.findViewById(R.id.imgForum);
+        toolIcon = rootView.findViewById(R.id.imgTool);
+        checkinIcon = rootView.findViewById(R.id.imgCheckin);
+        shopIcon = rootView.findViewById(R.id.imgShop);
+        collectIcon = rootView.findViewById(R.id.imgCollect);
+        friendIcon = rootView.findViewById(R.id.imgFriend);
 
         articlesIcon.setOnClickListener(menuClickListener);
         commentsIcon.setOnClickListener(menuClickListener);
@@ -161,28 +161,28 @@ public class UserCenterFragment extends Fragment {
         collectIcon.setOnClickListener(menuClickListener);
         friendIcon.setOnClickListener(menuClickListener);
 
-        loginPanel = (LinearLayout)rootView.findViewById(R.id.pnlLogin);
-        userInfoPanel = (LinearLayout)rootView.findViewById(R.id.pnlUserInfo);
-        registerPanel = (LinearLayout)rootView.findViewById(R.id.pnlRegister);
-        loggedInPanel = (LinearLayout)rootView.findViewById(R.id.pnlLoggedIn);
+        loginPanel = rootView.findViewById(R.id.pnlLogin);
+        userInfoPanel = rootView.findViewById(R.id.pnlUserInfo);
+        registerPanel = rootView.findViewById(R.id.pnlRegister);
+        loggedInPanel = rootView.findViewById(R.id.pnlLoggedIn);
 
-        articleCountText = (TextView)rootView.findViewById(R.id.txtArticleCount);
-        registerLink = (TextView)rootView.findViewById(R.id.txtRegister);
+        articleCountText = rootView.findViewById(R.id.txtArticleCount);
+        registerLink = rootView.findViewById(R.id.txtRegister);
         registerLink.setText(Html.fromHtml("<u>立即注册</u>"));
 
-        avatar = (ImageView)rootView.findViewById(R.id.imgUserAvatar);
-        nickname = (TextView)rootView.findViewById(R.id.txtNickname);
-        levelText = (TextView)rootView.findViewById(R.id.txtLevel);
-        pointText = (TextView)rootView.findViewById(R.id.txtPoint);
-        goldText = (TextView)rootView.findViewById(R.id.txtGold);
+        avatar = rootView.findViewById(R.id.imgUserAvatar);
+        nickname = rootView.findViewById(R.id.txtNickname);
+        levelText = rootView.findViewById(R.id.txtLevel);
+        pointText = rootView.findViewById(R.id.txtPoint);
+        goldText = rootView.findViewById(R.id.txtGold);
 
-        settingsButton = (Button)rootView.findViewById(R.id.btnSettings);
+        settingsButton = rootView.findViewById(R.id.btnSettings);
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         articleCountText.setOnClickListener(new LoginPromptClickListener(this));
         registerLink.setOnClickListener(new RegisterClickListener(this));
         avatar.setOnClickListener(new ForumClickListener(this));
 
-        noticeScroll = (ScrollLayout)rootView.findViewById(R.id.noticeScroll);
+        noticeScroll = rootView.findViewById(R.id.noticeScroll);
 
         String topicId = String.valueOf(AppConfig.defaultTopicId);
         ForumArticleRequest request = new ForumArticleRequest(context, topicId, -2);
@@ -279,7 +279,7 @@ public class UserCenterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = this.getActivity();
-        rootView = View.inflate(context, R.layout.fragment_user, (ViewGroup) null);
+        rootView = View.inflate(context, R.layout.fragment_user, null);
         initViews();
         return rootView;
     }

@@ -3,6 +3,8 @@ package com.jalnorix.demo.app.ui;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valrerel.app.MainApp;
 import com.valrerel.app.R;
 import com.valrerel.app.json.NewArticleListInfo;
@@ -36,7 +38,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
         if (data != null) {
             String json = new String(data);
             try {
-                HtmlPage page = new com.google.gson.Gson().fromJson(json, HtmlPage.class);
+                HtmlPage page = new Gson().fromJson(json, HtmlPage.class);
                 html = page.html;
                 baseUrl = page.baseUrl;
                 activity.articleId = page.id;
@@ -54,7 +56,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
                 // The saved article keeps the requested URL, while the share URL takes the base
                 // URL from the response.
                 activity.article.url = activity.articleUrl;
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 html = e.getMessage();
             }

@@ -3,13 +3,15 @@ package com.jalnorix.demo.app.ui;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalnorix.bbs.http.callback.BroadcastCallback;
+
 import java.util.ArrayList;
 
 /**
  * Puts the newest reply at index 0 of the comment items, creating the list if it is null, then
  * rebinds the adapter.
  */
-class CommentAddedReceiver implements com.jalnorix.bbs.http.callback.BroadcastCallback {
+class CommentAddedReceiver implements BroadcastCallback {
     final DemoCommentListActivity activity;
 
     CommentAddedReceiver(DemoCommentListActivity activity) {

@@ -1,11 +1,12 @@
 package com.jalnorix.demo.app.ui;
 
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.PostCommentJson;
 
 /**
  * Shows the article's comment count. A null response leaves the current text unchanged.
  */
-class CommentCountCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<PostCommentJson> {
+class CommentCountCallback implements ResponseCallback<PostCommentJson> {
     final DemoArticleActivity activity;
 
     CommentCountCallback(DemoArticleActivity activity) {
@@ -15,7 +16,6 @@ class CommentCountCallback implements com.jalnorix.bbs.http.callback.ResponseCal
     @Override
     public void onResponse(PostCommentJson json) {
         if (json != null)
-            activity.commentCountText.setText(String.format("%d\u6761\u8BC4\u8BBA",
-                    new Object[]{Integer.valueOf(json.CommentCount)}));
+            activity.commentCountText.setText(String.format("%d\u6761\u8BC4\u8BBA", json.CommentCount));
     }
 }

@@ -60,12 +60,12 @@ public class DemoArticleActivity extends BaseActivity {
 	HttpCallback<PostCommentJson> commentCallback = new CommentCountCallback(this);
 
 	private void bindViews() {
-		replyButton = (Button) findViewById(R.id.post_detail_btn_reply);
-		commentListButton = (Button) findViewById(R.id.post_detail_btn_replylist);
-		commentCountText = (TextView) findViewById(R.id.post_detail_txt_replycount);
-		shareIcon = (ImageView) findViewById(R.id.post_detail_btn_share);
-		collectIcon = (ImageView) findViewById(R.id.post_detail_btn_fav);
-		bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
+		replyButton = findViewById(R.id.post_detail_btn_reply);
+		commentListButton = findViewById(R.id.post_detail_btn_replylist);
+		commentCountText = findViewById(R.id.post_detail_txt_replycount);
+		shareIcon = findViewById(R.id.post_detail_btn_share);
+		collectIcon = findViewById(R.id.post_detail_btn_fav);
+		bottomBar = findViewById(R.id.bottom_bar);
 
 		replyButton.setOnClickListener(clickListener);
 		commentListButton.setOnClickListener(clickListener);
@@ -73,7 +73,7 @@ public class DemoArticleActivity extends BaseActivity {
 		shareIcon.setOnClickListener(clickListener);
 		collectIcon.setOnClickListener(clickListener);
 		bottomBar.setOnClickListener(clickListener);
-		playButton = (Button) findViewById(R.id.btn_post_play);
+		playButton = findViewById(R.id.btn_post_play);
 		playButton.setOnClickListener(new VideoClickListener(this));
 	}
 
@@ -198,11 +198,11 @@ public class DemoArticleActivity extends BaseActivity {
 	}
 	
 	private void setupWebView() {
-		contentLayout = (RelativeLayout) findViewById(R.id.contentLayout);
+		contentLayout = findViewById(R.id.contentLayout);
 		loadingLayout = findViewById(R.id.loadingLayout);
-		retryText = (TextView) findViewById(R.id.txt_content_retry);
+		retryText = findViewById(R.id.txt_content_retry);
 		retryText.setOnClickListener(new ArticleRefreshClickListener(this));
-		contentWebView = (WebView) findViewById(R.id.wv_content);
+		contentWebView = findViewById(R.id.wv_content);
 
 		// JavaScript and script-opened windows are enabled for article pages. Wide viewport plus
 		// overview mode fits the page to the screen width.

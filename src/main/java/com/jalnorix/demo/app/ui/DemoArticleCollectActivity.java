@@ -22,7 +22,7 @@ public class DemoArticleCollectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_collect);
 
-		confirmButton = (Button) findViewById(R.id.btn_fav_confirm); 
+		confirmButton = findViewById(R.id.btn_fav_confirm); 
         confirmButton.setOnClickListener(new CollectBackClickListener(this));
 		fragmentManager = getSupportFragmentManager();
 		// After recreation the system has already restored the fragment.

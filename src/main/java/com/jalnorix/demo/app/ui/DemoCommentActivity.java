@@ -52,9 +52,9 @@ public class DemoCommentActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		commentInput = (EditText) findViewById(R.id.edit_reply_input);
-		backIcon = (ImageView) findViewById(R.id.img_reply_return);
-		sendIcon = (ImageView) findViewById(R.id.img_reply_send);
+		commentInput = findViewById(R.id.edit_reply_input);
+		backIcon = findViewById(R.id.img_reply_return);
+		sendIcon = findViewById(R.id.img_reply_send);
 		commentInput.setFocusable(true);
 		backIcon.setOnClickListener(new CommentBackClickListener(this));
 		sendIcon.setOnClickListener(new CommentSendClickListener(this));

@@ -65,20 +65,20 @@ public class DemoCommentListActivity
     HttpCallback<ArticlePostJson> pageCallback = new CommentsNextPageCallback(this);
 
     private void bindViews() {
-        backButton = (Button) findViewById(R.id.btn_reply_list_back);
+        backButton = findViewById(R.id.btn_reply_list_back);
         backButton.setOnClickListener(new CommentListBackClickListener(this));
-        commentBar = (LinearLayout) findViewById(R.id.bottom_bar);
+        commentBar = findViewById(R.id.bottom_bar);
         commentBar.setOnClickListener(new CommentListReplyClickListener(this));
         headerView = View.inflate(context, R.layout.header_comments, null);
-        headerCountText = (TextView) headerView.findViewById(R.id.txt_comment_header);
-        headerList = (MyListView) headerView.findViewById(R.id.list_comment_hot);
+        headerCountText = headerView.findViewById(R.id.txt_comment_header);
+        headerList = headerView.findViewById(R.id.list_comment_hot);
         // The header list neither refreshes nor loads more. Only the outer list pages.
         headerList.setRefreshEnable(false);
         headerList.setLoadMoreEnable(false);
         headerList.setHaveScrollbar(false);
         headerAdapter = new ReplayAdapter(context, headerItems);
         headerList.setAdapter(headerAdapter);
-        commentList = (MyListView) findViewById(R.id.list_lv_replys);
+        commentList = findViewById(R.id.list_lv_replys);
         // The header view scrolls as the first row of the main list.
         commentList.addHeaderView(headerView, null, true);
         commentList.setRefreshEnable(false);

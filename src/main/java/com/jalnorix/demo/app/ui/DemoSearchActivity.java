@@ -48,12 +48,12 @@ public class DemoSearchActivity extends BaseActivity implements OnRefreshListene
 	private HttpCallback<SearchArticleJson> searchCallback = new SearchResultCallback(this);
 
 	private void bindViews() {
-		backButton = (Button) findViewById(R.id.btn_search_back);
+		backButton = findViewById(R.id.btn_search_back);
         backButton.setOnClickListener(new SearchBackClickListener(this));
-        searchButton = (Button) findViewById(R.id.btn_search_clear);
+        searchButton = findViewById(R.id.btn_search_clear);
         searchButton.setOnClickListener(searchListener);
-        searchInput = (EditText) findViewById(R.id.edit_search_input);
-        resultList = (MyListView) findViewById(R.id.list_search_result);
+        searchInput = findViewById(R.id.edit_search_input);
+        resultList = findViewById(R.id.list_search_result);
         // Only loading more is driven by the list. Pull-down refresh is off, so onRefresh stays
         // empty.
         resultList.setRefreshEnable(false);

@@ -39,20 +39,20 @@ public class DemoSettingActivity extends BaseActivity {
 	private View.OnClickListener imageLoadListener = new ImageLoadClickListener(this);
 
 	private void bindViews() {
-		backButton = (Button) findViewById(R.id.btn_settings_back);
+		backButton = findViewById(R.id.btn_settings_back);
 		backButton.setOnClickListener(new SettingBackClickListener(this));
-		rateRow = (LinearLayout) findViewById(R.id.row_settings_rating);
-		fontSizeRow = (LinearLayout) findViewById(R.id.row_settings_fontsize);
-		imageLoadRow = (LinearLayout) findViewById(R.id.row_settings_img_load);
-		clearCacheRow = (LinearLayout) findViewById(R.id.row_settings_clear_cache);
-		aboutRow = (LinearLayout) findViewById(R.id.row_settings_about);
-		feedbackRow = (LinearLayout) findViewById(R.id.row_settings_feedback);
-		accountRow = (LinearLayout) findViewById(R.id.row_settings_account);
-		fontSizeText = (TextView) findViewById(R.id.txt_settings_fontsize);
-		imageLoadText = (TextView) findViewById(R.id.txt_settings_img_load);
-		cacheSizeText = (TextView) findViewById(R.id.txt_settings_cachesize);
-		versionText = (TextView) findViewById(R.id.txt_settings_version);
-		progressBar = (ProgressBar) findViewById(R.id.progress_settings);
+		rateRow = findViewById(R.id.row_settings_rating);
+		fontSizeRow = findViewById(R.id.row_settings_fontsize);
+		imageLoadRow = findViewById(R.id.row_settings_img_load);
+		clearCacheRow = findViewById(R.id.row_settings_clear_cache);
+		aboutRow = findViewById(R.id.row_settings_about);
+		feedbackRow = findViewById(R.id.row_settings_feedback);
+		accountRow = findViewById(R.id.row_settings_account);
+		fontSizeText = findViewById(R.id.txt_settings_fontsize);
+		imageLoadText = findViewById(R.id.txt_settings_img_load);
+		cacheSizeText = findViewById(R.id.txt_settings_cachesize);
+		versionText = findViewById(R.id.txt_settings_version);
+		progressBar = findViewById(R.id.progress_settings);
 		// 初始化字体大小
 		String fontSize = PreferenceHelper.getInstance().getString("font_size", "");
 		String imageLoad = PreferenceHelper.getInstance().getString("image_load", "");

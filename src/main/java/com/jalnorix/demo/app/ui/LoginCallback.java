@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalnorix.bbs.common.AppState;
 import com.jalnorix.bbs.common.UiHelper;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.valrerel.app.util.PreferenceHelper;
@@ -16,7 +17,7 @@ import java.util.Map;
  * Handles the login response from the web login screen. On success it saves the access key, sets
  * the global login state and closes the activity.
  */
-class LoginCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<UserInfoResponse> {
+class LoginCallback implements ResponseCallback<UserInfoResponse> {
 	final WebQQLoginActivity activity;
 
 	LoginCallback(WebQQLoginActivity activity) {
@@ -41,7 +42,7 @@ class LoginCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<U
 				AppState.messageNotifier.setUnreadCount(response.UnreadPrivateMessageCount + response.UnreadSystemMessageCount);
 				AppState.messageNotifier.refresh();
 				Map<String, Object> map = new HashMap<>();
-				map.put("isCheckin", Boolean.valueOf(response.HasCheckin));
+				map.put("isCheckin", response.HasCheckin);
 				UiHelper.sendBroadcastWithExtras(activity.context, "com.jalnorix.bbs.action.WebCheckinMain", map);
 				UiHelper.sendBroadcast(activity.context, "com.jalnorix.bbs.action.LoginSuccess");
 				activity.finish();

@@ -2,6 +2,7 @@ package com.jalnorix.demo.app.ui;
 
 import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.bbs.common.UiHelper;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
@@ -9,7 +10,7 @@ import com.jalnorix.bbs.widget.LoadingDialog;
  * Handles the reply result. A null response or null Result shows the server's Reason, or a default
  * failure toast when there is none.
  */
-class ReplyCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<ReplayResponse> {
+class ReplyCallback implements ResponseCallback<ReplayResponse> {
     final DemoCommentActivity activity;
 
     ReplyCallback(DemoCommentActivity activity) {

@@ -2,13 +2,14 @@ package com.jalnorix.demo.app.ui;
 
 import com.valrerel.app.json.SearchArticleJson;
 import com.jalnorix.bbs.common.UiHelper;
+import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
 /**
  * Handles one page of search results. Responses arriving while pageNum is 0 or less are ignored. A
  * null response shows the search-failed toast.
  */
-class SearchResultCallback implements com.jalnorix.bbs.http.callback.ResponseCallback<SearchArticleJson> {
+class SearchResultCallback implements ResponseCallback<SearchArticleJson> {
     final DemoSearchActivity activity;
 
     SearchResultCallback(DemoSearchActivity activity) {

@@ -16,7 +16,7 @@ public class WebQQLoginActivity extends BaseActivity {
 	WebView loginWebView;
 
 	private void bindViews() {
-		loginWebView = (WebView) findViewById(R.id.wv_login_qq);
+		loginWebView = findViewById(R.id.wv_login_qq);
 		WebSettings webSettings = loginWebView.getSettings();
 		webSettings.setAllowFileAccess(true); // 设置可以访问文件
 		webSettings.setJavaScriptEnabled(true); // 设置支持Js
