@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs J4-J11 through the app's screens, then the rules they rest on. */
+/** Banner, article lists and pages, favourites, comments, votes and search, then the rules they rest on. */
 public class ArticlesTest extends AppTestBase {
 	static final String PAGE = "http://api.gamesite.example/article/";
 
@@ -155,7 +155,6 @@ public class ArticlesTest extends AppTestBase {
 		return (Replay) data(l).getItem(i);
 	}
 
-	// J4
 	@Test
 	public void homeBannerShowsCachedThenFetchedSlidersAndOpensTarget() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -174,7 +173,6 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals("新英雄霜刃", ((TextView) home.findViewById(R.id.banner_title)).getText().toString());
 	}
 
-	// J5
 	@Test
 	public void homeAndGuideListsPageRefreshAndOpenArticles() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -218,7 +216,6 @@ public class ArticlesTest extends AppTestBase {
 				.getView().findViewById(R.id.list_article);
 	}
 
-	// J6
 	@Test
 	public void articlePageShowsCountSharesAndRoutesLinks() {
 		PreferenceHelper.getInstance().putString("image_load", "auto");
@@ -279,7 +276,6 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals(View.VISIBLE, wv.getVisibility());
 	}
 
-	// J7
 	@Test
 	public void favoritesToggleListOpenSwipeDeleteAndClear() {
 		for (String id : new String[] {"101", "102", "103"}) {
@@ -337,7 +333,6 @@ public class ArticlesTest extends AppTestBase {
 				v.performClick();
 	}
 
-	// J8
 	@Test
 	public void commentListShowsHotThenPagesByFloor() {
 		DemoCommentListActivity page = start(DemoCommentListActivity.class, "Article_ID", "101");
@@ -377,7 +372,6 @@ public class ArticlesTest extends AppTestBase {
 		assertNull(avatar.getDrawable());
 	}
 
-	// J9
 	@Test
 	public void writtenCommentAppearsAtTopOfOpenList() {
 		DemoCommentActivity refused = start(DemoCommentActivity.class, "Article_ID", "101");
@@ -403,7 +397,6 @@ public class ArticlesTest extends AppTestBase {
 		assertEquals("刃心", text(row(replies, 0), R.id.tv_name));
 	}
 
-	// J10
 	@Test
 	public void voteNeedsLoginAndTogglesMarkAndCount() {
 		DemoCommentListActivity page = start(DemoCommentListActivity.class, "Article_ID", "101");
@@ -422,7 +415,6 @@ public class ArticlesTest extends AppTestBase {
 		}
 	}
 
-	// J11
 	@Test
 	public void searchChecksKeywordPagesAndOpensResult() {
 		DemoSearchActivity page = Robolectric.buildActivity(DemoSearchActivity.class).setup().get();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 splash, J2 home tabs and badge, J3 newbie / expert tabs. */
+/** The splash, the home screen's tabs and badge, the newbie / expert tabs. */
 public class HomeScreensTest extends AppTestBase {
 
 	private static void idle(long seconds) {

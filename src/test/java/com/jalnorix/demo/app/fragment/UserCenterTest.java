@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.time.Duration;
 
-/** J12, J13, J15, J16 and the open-login part of J14, from the app's start. */
+/** The search and gift tabs, the user centre, its menu and the open login, from the app's start. */
 public class UserCenterTest extends AppTestBase {
 	static final int[] MENU = {R.id.imgArticle, R.id.imgComment, R.id.imgMessage, R.id.imgForum, R.id.imgTool,
 			R.id.imgCheckin, R.id.imgFriend, R.id.imgCollect};
@@ -104,7 +104,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j12SearchTabSearchesAndOpens() {
+	public void searchTabSearchesAndOpens() {
 		HomeActivity home = home();
 		home.findViewById(R.id.tab_special).performClick();
 		shadowOf(getMainLooper()).idle();
@@ -131,7 +131,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j13GiftTabListsGifts() {
+	public void giftTabListsGifts() {
 		HomeActivity home = home();
 		home.findViewById(R.id.tab_forum).performClick();
 		shadowOf(getMainLooper()).idle();
@@ -147,7 +147,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14OpenLoginBroadcastRegisterAndShare() throws Exception {
+	public void openLoginBroadcastRegisterAndShare() throws Exception {
 		UserCenterFragment f = userCentre(home());
 		Intent register = started(f.registerLink);
 		assertStarts(RegisterActivity.class, register);
@@ -179,7 +179,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15UserInfoNoticesAndAvatar() {
+	public void userInfoNoticesAndAvatar() {
 		UserCenterFragment f = signedIn("ak-test-1001");
 		assertEquals("刃心", f.nickname.getText().toString());
 		assertEquals("Lv:5", f.levelText.getText().toString());
@@ -199,7 +199,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14SavedKeySignsInAtTheNextStart() {
+	public void savedKeySignsInAtTheNextStart() {
 		PreferenceHelper.getInstance().putString("AccessKey", "ak-test-1001");
 		RuntimeEnvironment.getApplication().onCreate();
 		waitFor(() -> AppState.isLogin);
@@ -209,7 +209,7 @@ public class UserCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16MenuOpensEachScreenAndChecksInOnce() throws Exception {
+	public void menuOpensEachScreenAndChecksInOnce() throws Exception {
 		UserCenterFragment f = signedIn("ak-test-1001");
 		View v = f.getView();
 		Class<?>[] lists = {UserArticlesActivity.class, UserCommentArticlesActivity.class, MessageActivity.class, UserForumActivity.class};

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J14's web sign-in and J17's settings. */
+/** The web sign-in and the settings. */
 public class SettingsSignInTest extends AppTestBase {
 
 	static Intent started(View v) {
@@ -56,7 +56,7 @@ public class SettingsSignInTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14WebSignInTakesTheKeyFromTheRedirect() {
+	public void webSignInTakesTheKeyFromTheRedirect() {
 		WebQQLoginActivity bad = UserCenterTest.signIn("ak-unknown");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(bad.isFinishing());
@@ -78,7 +78,7 @@ public class SettingsSignInTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17FontSizeAndImageModeReachTheArticlePage() {
+	public void fontSizeAndImageModeReachTheArticlePage() {
 		DemoSettingActivity s = settings();
 		assertEquals("中号字", s.fontSizeText.getText().toString());
 		assertEquals("仅WiFi下加载图片", s.imageLoadText.getText().toString());
