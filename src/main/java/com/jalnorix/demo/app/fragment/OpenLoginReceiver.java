@@ -36,22 +36,22 @@ public class OpenLoginReceiver extends BroadcastReceiver {
         String avatar = intent.getStringExtra("openlogin_avatar");
 
         //登录信息
-        OpenLogin ol = new OpenLogin();
-        ol.Channel = type;
-        ol.ChannelId = uid;
-        ol.Token1 = token;
-        ol.ExpireTime = expiretime;
+        OpenLogin login = new OpenLogin();
+        login.Channel = type;
+        login.ChannelId = uid;
+        login.Token1 = token;
+        login.ExpireTime = expiretime;
 
         //用户信息
-        UserInfo ui = new UserInfo();
-        ui.Profile.Nickname = nickname;
-        ui.Profile.Gender = gender;
-        ui.Profile.Avatar = avatar;
+        UserInfo userInfo = new UserInfo();
+        userInfo.Profile.Nickname = nickname;
+        userInfo.Profile.Gender = gender;
+        userInfo.Profile.Avatar = avatar;
 
         // 显示进度条,并进行开放登录
         LoadingDialog.show(context, "登录中，请稍候...", false);
         // The response goes to the fragment's onLoginResult, with true as its second argument.
-        outer.request.loginByOpenAccount(ol, true, new OpenLoginCallback(this));
+        outer.request.loginByOpenAccount(login, true, new OpenLoginCallback(this));
 
     }
 }

@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Starts SearchActivity from the fragment's context on every tap.
+        // Starts DemoSearchActivity from the fragment's context on every tap.
         outer.startActivity(new Intent(outer.context, DemoSearchActivity.class));
     }
 }

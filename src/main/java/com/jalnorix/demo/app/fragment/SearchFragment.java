@@ -35,7 +35,7 @@ public class SearchFragment extends Fragment {
         titleView.setText(getResources().getString(R.string.title_search));
 
         searchButton = rootView.findViewById(R.id.search_button);
-        // The button opens SearchActivity. The embedded panel is separate.
+        // The button opens DemoSearchActivity. The embedded panel is separate.
         searchButton.setOnClickListener(new SearchClickListener(this));
 
         // The child manager ties the search panel to this fragment's lifecycle.

@@ -10,8 +10,8 @@ class AboutClickListener implements View.OnClickListener{
 	
 	final DemoSettingActivity activity;
 	
-	AboutClickListener(DemoSettingActivity mainActivity){
-		activity = mainActivity;
+	AboutClickListener(DemoSettingActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -72,10 +72,10 @@ class ArticleLoadTask extends AsyncTask<Void, Void, byte[]> {
                     .replace("jquery.lazyload.min.js", "file:///android_asset/assets/jquery.lazyload.min.js")
                     .replace("loading.png", "file:///android_asset/assets/loading.png"), "text/html", "utf-8", null);
         }
-        // Runs after the fields above are set, so collect state and the article fetch see this
+        // Runs after the fields above are set, so collect state and the comment count see this
         // page's id.
         activity.updateCollectState();
-        activity.fetchArticle();
+        activity.fetchCommentCount();
     }
 
     /**

@@ -10,8 +10,8 @@ class AuthWebViewClient extends WebViewClient {
 
 	final WebQQLoginActivity activity;
 
-	AuthWebViewClient(WebQQLoginActivity wqa) {
-		activity = wqa;
+	AuthWebViewClient(WebQQLoginActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class CacheSizeTask extends AsyncTask<Void, Void, String> {
 	
 	final DemoSettingActivity activity;
 	
-	CacheSizeTask(DemoSettingActivity mainActivity){
-		activity =mainActivity;
+	CacheSizeTask(DemoSettingActivity activity){
+		this.activity = activity;
 	}
 
 	// 计算缓存大小

@@ -180,10 +180,10 @@ public class DemoArticleActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Only requests the article's comments through commentCallback. It is skipped while articleId
+	 * Only requests the article's comment count for commentCallback. It is skipped while articleId
 	 * is null, but an empty id is still sent.
 	 */
-	protected void fetchArticle() {
+	protected void fetchCommentCount() {
 		PostCommentApi api = new PostCommentApi(context);
 		if (articleId != null) {
 			api.fetchComments(articleId, commentCallback);

@@ -67,11 +67,11 @@ public class DemoCommentActivity extends BaseActivity {
 		// Emptiness is checked on the trimmed text, but every space is removed before sending: "a
 		// b" is sent as "ab".
 		String contentStr = commentInput.getText().toString().trim();
-		String contractStr = contentStr.replace(" ", "");
+		String compactStr = contentStr.replace(" ", "");
 		if (contentStr.length() <= 0) {
 			UiHelper.showToast(context, "想想写点什么呢?");
 		} else {
-			submitComment(contractStr);
+			submitComment(compactStr);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class DemoCommentListActivity
 
     @Override
     public void onLoadMore() {
-        // Asks for page pageIndex - 1. For example, with pageIndex 3 it requests page 2.
+        // Asks for the comments up to floor pageIndex - 1, older than the last one shown.
         if (pageIndex > 0) {
             commentListService.fetchAfterArticles(articleId, pageIndex - 1, pageCallback);
         }

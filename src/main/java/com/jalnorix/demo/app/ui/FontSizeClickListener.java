@@ -11,8 +11,8 @@ class FontSizeClickListener implements View.OnClickListener{
 	
 	final DemoSettingActivity activity;
 	
-	FontSizeClickListener(DemoSettingActivity mainActivity){
-		activity =mainActivity;
+	FontSizeClickListener(DemoSettingActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

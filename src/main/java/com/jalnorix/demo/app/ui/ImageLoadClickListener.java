@@ -11,8 +11,8 @@ class ImageLoadClickListener implements View.OnClickListener{
 	
 	final DemoSettingActivity activity;
 	
-	ImageLoadClickListener(DemoSettingActivity mainActivity){
-		activity =mainActivity;
+	ImageLoadClickListener(DemoSettingActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

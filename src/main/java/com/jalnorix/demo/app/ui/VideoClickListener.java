@@ -8,8 +8,8 @@ class VideoClickListener implements View.OnClickListener{
 	
 	final DemoArticleActivity activity;
 	
-	VideoClickListener(DemoArticleActivity aty){
-		activity =aty;
+	VideoClickListener(DemoArticleActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
