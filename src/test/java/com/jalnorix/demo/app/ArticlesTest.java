@@ -359,7 +359,7 @@ public class ArticlesTest extends AppTestBase {
 		assertTrue(page.isFinishing());
 
 		ArticlePostJson[] before = new ArticlePostJson[1];
-		new ArticlePostApi(page).fetchBeforeArticles("101", 20, r -> before[0] = r);
+		new ArticlePostApi(page).fetchCommentsBefore("101", 20, r -> before[0] = r);
 		waitFor(() -> before[0] != null);
 		assertEquals(6, before[0].ArticleComments.size());
 

@@ -21,19 +21,19 @@ public class ArticlePostApi extends BaseApi {
         super(context);
     }
 
-    public void fetchBeforeArticles(String postId, int bound,
+    public void fetchCommentsBefore(String postId, int bound,
                                     Callback<ArticlePostJson> callback) {
         String url = formatUrl(beforeUrlFormat, postId, bound, 0);
         super.request(url, ArticlePostJson.class, callback);
     }
 
-    public void fetchLatestArticles(String postId,
+    public void fetchHotComments(String postId,
                                     Callback<ArticlePostJson> callback) {
         String url = formatUrl(latestUrlFormat, postId, 0);
         super.request(url, ArticlePostJson.class, callback);
     }
 
-    public void fetchAfterArticles(String postId, int bound,
+    public void fetchCommentsAfter(String postId, int bound,
                                    Callback<ArticlePostJson> callback) {
         String url = formatUrl(afterUrlFormat, postId, bound, 0);
         super.request(url, ArticlePostJson.class, callback);

@@ -11,7 +11,7 @@ public class PostCommentApi extends BaseApi {
         super(context);
     }
 
-    public void fetchComments(String postId, Callback<PostCommentJson> callback) {
+    public void fetchCommentCount(String postId, Callback<PostCommentJson> callback) {
         String url = formatUrl("http://api.bbs.portal.example/Post?aid=%s", postId);
         super.request(url, PostCommentJson.class, callback);
     }

@@ -186,7 +186,7 @@ public class DemoArticleActivity extends BaseActivity {
 	protected void fetchCommentCount() {
 		PostCommentApi api = new PostCommentApi(context);
 		if (articleId != null) {
-			api.fetchComments(articleId, commentCallback);
+			api.fetchCommentCount(articleId, commentCallback);
 		}
 	}
 

@@ -88,8 +88,8 @@ public class DemoCommentListActivity
         commentList.setAdapter(commentAdapter);
         // Both requests start inside bindViews, so onCreate must read articleId before calling it.
         commentListService = new ArticlePostApi(context);
-        commentListService.fetchLatestArticles(articleId, hotCallback);
-        commentListService.fetchBeforeArticles(articleId, 0, firstPageCallback);
+        commentListService.fetchHotComments(articleId, hotCallback);
+        commentListService.fetchCommentsBefore(articleId, 0, firstPageCallback);
     }
 
     /**
@@ -103,7 +103,7 @@ public class DemoCommentListActivity
     public void onLoadMore() {
         // Asks for the comments up to floor pageIndex - 1, older than the last one shown.
         if (pageIndex > 0) {
-            commentListService.fetchAfterArticles(articleId, pageIndex - 1, pageCallback);
+            commentListService.fetchCommentsAfter(articleId, pageIndex - 1, pageCallback);
         }
     }
 
