@@ -127,7 +127,7 @@ public class FavoriteStore {
         boolean result = false;
 
         String json = FileUtil.read("favorite_cache.xml");
-        if ("" == json)
+        if (json.isEmpty())
             return result;
 
         ArrayList<NewArticleListInfo> tmp = (ArrayList<NewArticleListInfo>) FileUtil.fromJson(json, new FavoriteTypeToken(this).getType());

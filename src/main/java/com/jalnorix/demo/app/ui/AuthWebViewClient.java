@@ -16,7 +16,7 @@ class AuthWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url != null && "" != url && url.startsWith("tq://qqloginok/")) {
+		if (url != null && url.startsWith("tq://qqloginok/")) {
 			AppState.accessKey = url.replace("tq://qqloginok/", "");
 			LoadingDialog.show(activity.context, "登录中");
 			activity.loginWithQq();

@@ -21,12 +21,9 @@ class CacheSizeTask extends AsyncTask<Void, Void, String> {
 		// Sums the files directory and the image cache directory. A total of 0 stays "0KB" instead
 		// of being formatted.
 		String result = "0KB";
-		File file;
-
-		file = MainApp.getInstance().getFilesDir();
+		File file = MainApp.getInstance().getFilesDir();
 		File imgFile = new File(FileUtils.imageCacheDir);
-		long cacheBytes = 0;
-		cacheBytes = FileUtils.getFolderSize(file);
+		long cacheBytes = FileUtils.getFolderSize(file);
 		cacheBytes += FileUtils.getFolderSize(imgFile);
 
 		if (cacheBytes > 0) {
