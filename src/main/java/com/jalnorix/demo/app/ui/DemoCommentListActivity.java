@@ -57,12 +57,11 @@ public class DemoCommentListActivity
      */
     public static Replay latestReply = new Replay();
     /**
-     * Three callbacks: one for the hot comments in the header, one for the first page of the main
-     * list, and one for later pages from load-more.
+     * Two callbacks: one for the hot comments in the header, one for the pages of the main list,
+     * the first and those from load-more.
      */
     HttpCallback<ArticlePostJson> hotCallback = new CommentsAppendCallback(this);
-    HttpCallback<ArticlePostJson> firstPageCallback = new CommentsFirstPageCallback(this);
-    HttpCallback<ArticlePostJson> pageCallback = new CommentsNextPageCallback(this);
+    HttpCallback<ArticlePostJson> pageCallback = new CommentsLoadCallback(this);
 
     private void bindViews() {
         backButton = findViewById(R.id.btn_reply_list_back);
@@ -89,7 +88,7 @@ public class DemoCommentListActivity
         // Both requests start inside bindViews, so onCreate must read articleId before calling it.
         commentListService = new ArticlePostApi(context);
         commentListService.fetchHotComments(articleId, hotCallback);
-        commentListService.fetchCommentsBefore(articleId, 0, firstPageCallback);
+        commentListService.fetchCommentsBefore(articleId, 0, pageCallback);
     }
 
     /**

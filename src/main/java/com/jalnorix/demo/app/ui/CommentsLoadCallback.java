@@ -6,14 +6,14 @@ import com.jalnorix.bbs.http.callback.ResponseCallback;
 import com.jalnorix.demo.app.entity.ArticlePostJson;
 
 /**
- * Same handling as the first-page callback. Comments are appended to non-null commentItems. pageIndex
- * takes the last comment's Floor, e.g. floors 21 to 30 give 30. An empty page leaves both
- * unchanged.
+ * Appends a page of comments, the first one or a later one. commentItems must already be non-null.
+ * pageIndex becomes the Floor of the last comment received, e.g. floors 11 to 20 give 20. An empty
+ * page leaves items and pageIndex unchanged.
  */
-class CommentsNextPageCallback implements ResponseCallback<ArticlePostJson> {
+class CommentsLoadCallback implements ResponseCallback<ArticlePostJson> {
     final DemoCommentListActivity activity;
 
-    CommentsNextPageCallback(DemoCommentListActivity activity) {
+    CommentsLoadCallback(DemoCommentListActivity activity) {
         this.activity = activity;
     }
 
